@@ -1,0 +1,22 @@
+package com.welvilor.estudy.mob;
+
+import android.content.Context;
+
+/**
+ * Description ：公共视图操作的封装
+ */
+
+public interface ViewContract {
+    /**
+     * BaseActivity and BaseFragment both declare methods with these exact signatures.
+     */
+    void showToast(String message);
+
+    void setCancelCallback(LoadingCallback callback);
+
+    void showLoading3();
+
+    void hideLoading2();
+
+    Context getContext();
+}

@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.component;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
+ * drops it.
+ */
+final class EditTextFilterFive implements InputFilter {
+
+    private static final EditTextFilterFive instance = new EditTextFilterFive();
+
+    public static InputFilter getInstance() {
+        return instance;
+    }
+
+    private EditTextFilterFive() {
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return EStudyEditText.access$2200(source, start, end, dest, dstart, dend);
+    }
+}

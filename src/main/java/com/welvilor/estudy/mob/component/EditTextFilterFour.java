@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.component;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
+ * drops it.
+ */
+final class EditTextFilterFour implements InputFilter {
+
+    private static final EditTextFilterFour instance = new EditTextFilterFour();
+
+    public static InputFilter getInstance() {
+        return instance;
+    }
+
+    private EditTextFilterFour() {
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return EStudyEditText.access$2500(source, start, end, dest, dstart, dend);
+    }
+}

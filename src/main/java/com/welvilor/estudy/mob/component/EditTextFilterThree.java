@@ -1,0 +1,26 @@
+package com.welvilor.estudy.mob.component;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
+ * drops it.
+ */
+final class EditTextFilterThree implements InputFilter {
+
+    private static final EditTextFilterThree instance = new EditTextFilterThree();
+
+    public static InputFilter getInstance() {
+        return instance;
+    }
+
+    private EditTextFilterThree() {
+    }
+
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return EStudyEditText.access$1100(source, start, end, dest, dstart, dend);
+    }
+}

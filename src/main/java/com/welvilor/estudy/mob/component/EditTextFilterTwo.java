@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.component;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
+ * drops it.
+ */
+final class EditTextFilterTwo implements InputFilter {
+
+    private static final EditTextFilterTwo instance = new EditTextFilterTwo();
+
+    public static InputFilter getInstance() {
+        return instance;
+    }
+
+    private EditTextFilterTwo() {
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return EStudyEditText.access$1400(source, start, end, dest, dstart, dend);
+    }
+}

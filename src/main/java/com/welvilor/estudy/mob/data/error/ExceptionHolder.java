@@ -1,0 +1,9 @@
+package com.welvilor.estudy.mob.data.error;
+
+/**
+ * Lets callers carry an exception alongside other data and read it back.
+ */
+public interface ExceptionHolder {
+
+    Exception getException();
+}

@@ -1,0 +1,18 @@
+package com.welvilor.estudy.mob.data.request;
+
+import com.welvilor.estudy.mob.data.network.ApiClient;
+
+public class FetchByKeyRequest extends BaseRequest {
+    private String key;
+
+    public FetchByKeyRequest setKey(String key) {
+        this.key = key;
+        return this;
+    }
+
+    @Override
+    protected f.c_2 createRequest() {
+        // key goes unencoded, and is null until setKey is called.
+        return ApiClient.getInstance().getApiService().fetchByKey(key);
+    }
+}

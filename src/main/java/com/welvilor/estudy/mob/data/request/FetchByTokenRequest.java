@@ -1,0 +1,19 @@
+package com.welvilor.estudy.mob.data.request;
+
+import com.welvilor.estudy.mob.data.entity.BaseEntity;
+import com.welvilor.estudy.mob.data.network.ApiClient;
+
+public class FetchByTokenRequest extends BaseRequest {
+    private String token;
+
+    public FetchByTokenRequest setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    @Override
+    protected f.c_2<? extends BaseEntity> createRequest() {
+        // token is sent as set and unencoded. It is null if setToken was never called.
+        return ApiClient.getInstance().getApiService().fetchByToken(token);
+    }
+}

@@ -1,0 +1,12 @@
+package com.welvilor.estudy.mob.data.request;
+
+import com.welvilor.estudy.mob.data.entity.BaseEntity;
+import com.welvilor.estudy.mob.data.network.ApiClient;
+
+public class FetchSummaryRequest extends BaseRequest {
+    @Override
+    protected f.c_2<? extends BaseEntity> createRequest() {
+        // Takes no parameters, so every subscribe issues the same call.
+        return ApiClient.getInstance().getApiService().fetchSummary();
+    }
+}

@@ -1,0 +1,14 @@
+package com.welvilor.estudy.mob.data.request;
+
+import com.welvilor.estudy.mob.data.entity.BaseEntity;
+import com.welvilor.estudy.mob.data.network.ApiClient;
+import com.welvilor.estudy.mob.util.UserSession;
+
+public class FetchUserListRequest extends BaseRequest {
+    @Override
+    protected f.c_2<? extends BaseEntity> createRequest() {
+        // The first argument is always null, and the second is the current session's userId.
+        return ApiClient.getInstance().getApiService().fetchUserList(
+                null, UserSession.getInstance().getUserInfo().userId);
+    }
+}

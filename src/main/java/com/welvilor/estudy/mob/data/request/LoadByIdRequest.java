@@ -1,0 +1,18 @@
+package com.welvilor.estudy.mob.data.request;
+
+import com.welvilor.estudy.mob.data.network.ApiClient;
+
+public class LoadByIdRequest extends BaseRequest {
+    private String courseId;
+
+    public LoadByIdRequest setCourseId(String courseId) {
+        this.courseId = courseId;
+        return this;
+    }
+
+    @Override
+    protected f.c_2 createRequest() {
+        // courseId is passed as set, and is null if setCourseId was never called.
+        return ApiClient.getInstance().getApiService().loadById(courseId);
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.data.request;
+
+import com.welvilor.estudy.mob.data.entity.BaseEntity;
+import com.welvilor.estudy.mob.data.network.ApiClient;
+import com.welvilor.estudy.mob.util.UserSession;
+
+import java.util.HashMap;
+
+public class SubmitMapRequest extends BaseRequest {
+	private HashMap<String, String> params;
+
+	/**
+	 * Keeps the caller's map by reference, so changes made before subscribe reach the request.
+	 */
+	public SubmitMapRequest setParams(HashMap<String, String> params) {
+		this.params = params;
+		return this;
+	}
+
+	@Override
+	protected f.c_2<? extends BaseEntity> createRequest() {
+		return ApiClient.getInstance().getApiService().submitMap(
+				UserSession.getInstance().getUserInfo().userId, params);
+	}
+}

@@ -1,0 +1,92 @@
+package com.welvilor.estudy.mob.logininformation;
+
+import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
+import com.welvilor.estudy.mob.data.request.FetchByCodeRequest;
+import com.welvilor.estudy.mob.data.request.UpdateRequest;
+import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
+
+class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
+
+    private final VerifyPhoneContract.VerifyPhoneView view;
+    private final UpdateRequest loginService;
+    private final FetchByCodeRequest codeService;
+
+    /**
+     * Registers itself with the view on construction, so the view holds this presenter before any
+     * request starts.
+     */
+    LoginInfoPresenter(VerifyPhoneContract.VerifyPhoneView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.loginService = new UpdateRequest();
+        this.codeService = new FetchByCodeRequest();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void sendCode(String phone) {
+        codeService.setCode(phone).subscribe(new SendCodeObserver());
+    }
+
+    @Override
+    public void verifyPhone(String phone, String code) {
+        loginService.setKeyValue(phone, code).subscribe(new LoginObserver());
+    }
+
+    /**
+     * Unsubscribes both requests, so an in-flight send-code or verify call stops reporting to the
+     * view.
+     */
+    @Override
+    public void onCancel() {
+        loginService.unsubscribe();
+        codeService.unsubscribe();
+    }
+
+    /**
+     * Loading shown on start is hidden on both error and completion. Success is signalled only on
+     * completion, not per item.
+     */
+    private class LoginObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.hideLoading2();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showLoading3();
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideLoading2();
+            view.onVerifySuccess();
+        }
+    }
+
+    /**
+     * There is no onCompleted override, so a successful send gives the view no callback beyond
+     * what the base subscriber does.
+     */
+    private class SendCodeObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.onSendCodeError();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.onSendCodeStart();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.welvilor.estudy.mob.personalcenter;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Only needNew is bindable and notified. Icon and title are fixed at construction.
+ */
+public class PersonalCenterMenuViewModel extends BaseObservable {
+
+    private Drawable icon;
+    private String title;
+    private String value;
+    private boolean needNew = false;
+
+    public PersonalCenterMenuViewModel(Drawable icon, String title, boolean needNew){
+        this.icon = icon;
+        this.title = title;
+        this.needNew = needNew;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue(){
+        return value;
+    }
+
+    @Bindable
+    public boolean isNeedNew() {
+        return needNew;
+    }
+
+    public void setNeedNew(boolean needNew) {
+        this.needNew = needNew;
+        // Notifies bindings so the red dot follows setNeedNew after the first bind.
+        notifyPropertyChanged(5);
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvilor.estudy.mob.personalcenter;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+/**
+ * Nickname and signature for the header. Each setter notifies bindings so the text updates at
+ * once.
+ */
+public class PersonalInfoViewModel extends BaseObservable {
+
+    private String nickname;
+    private String signature;
+
+    @Bindable
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+        notifyPropertyChanged(4);
+    }
+
+    @Bindable
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+        notifyPropertyChanged(10);
+    }
+}

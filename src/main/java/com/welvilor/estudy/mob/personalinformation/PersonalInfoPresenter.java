@@ -1,0 +1,213 @@
+package com.welvilor.estudy.mob.personalinformation;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.welvilor.estudy.mob.component.Pair;
+import com.welvilor.estudy.mob.data.entity.AvatarEntity;
+import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
+import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
+import com.welvilor.estudy.mob.data.request.DeleteRequest;
+import com.welvilor.estudy.mob.data.request.SubmitMapRequest;
+import com.welvilor.estudy.mob.data.request.UploadFileRequest;
+import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
+import com.welvilor.estudy.mob.util.UserSession;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Each kind of change uses its own request object, so onCancel can stop them all. Results and
+ * loading state are reported to the view.
+ */
+class PersonalInfoPresenter implements ProfileContract.AvatarPresenter {
+
+    private final ProfileContract.AvatarView view;
+    private final SubmitMapRequest profileRepository;
+    private final SubmitMapRequest birthdayRepository;
+    private final UploadFileRequest avatarRepository;
+    private final DeleteRequest areaRepository;
+
+    PersonalInfoPresenter(ProfileContract.AvatarView view) {
+        this.view = view;
+        view.setPresenter(this);
+        this.profileRepository = new SubmitMapRequest();
+        this.birthdayRepository = new SubmitMapRequest();
+        this.avatarRepository = new UploadFileRequest();
+        this.areaRepository = new DeleteRequest();
+    }
+
+    @Override
+    public void detach() {
+
+    }
+
+    @Override
+    public void selectById(long id) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("birthdayLong", Long.toString(id));
+        // Sends the id as "birthdayLong". On success the same id is handed to showSelectedId.
+        birthdayRepository.setParams(params).subscribe(new BirthdayCallback(id));
+    }
+
+    @Override
+    public void uploadAvatar(Uri uri) {
+        // The extension comes from the file name. E.g. "/c/crop.jpg" gives "jpg", mime type
+        // "image/jpeg" and part name "avatar.jpg". Without an extension it is empty and the mime
+        // lookup returns null.
+        File file = new File(uri.getPath());
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+        String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
+        b.aa requestFile = b.aa.a(b.u.a(mimeType), file);
+        b.v.b_2 part = b.v.b_2.a("file", "avatar." + extension, requestFile);
+        avatarRepository.setFile(part).subscribe(new AvatarUploadCallback());
+    }
+
+    @Override
+    public void saveName(String name) {
+        // The name is sent as the item id, and the response is shown as a region list.
+        areaRepository.setItemId(name).subscribe(new AreaListCallback());
+    }
+
+    @Override
+    public void onCancel() {
+        // Stops all four requests. detach leaves them running.
+        profileRepository.unsubscribe();
+        birthdayRepository.unsubscribe();
+        avatarRepository.unsubscribe();
+        areaRepository.unsubscribe();
+    }
+
+    /**
+     * First step of an avatar change. On success a second request saves the returned res as
+     * headPicture.
+     */
+    private class AvatarUploadCallback extends ToastErrorSubscriber<AvatarEntity> {
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.hideLoading2();
+        }
+
+        /**
+         * There is no onCompleted override, so loading stays shown until the follow-up request
+         * completes or fails.
+         */
+        @Override
+        public void onNext(AvatarEntity avatarEntity) {
+            super.onNext(avatarEntity);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("headPicture", avatarEntity.res);
+            profileRepository.setParams(params).subscribe(new HeadPictureCallback(avatarEntity.res));
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showLoading3();
+        }
+    }
+
+    private class BirthdayCallback extends ToastErrorSubscriber<PlaceholderEntity> {
+
+        private long birthday;
+
+        BirthdayCallback(long birthday) {
+            this.birthday = birthday;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.hideLoading2();
+        }
+
+        @Override
+        public void onNext(PlaceholderEntity placeholderEntity) {
+            super.onNext(placeholderEntity);
+            view.showSelectedId(birthday);
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showLoading3();
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideLoading2();
+        }
+    }
+
+    private class HeadPictureCallback extends ToastErrorSubscriber<PlaceholderEntity> {
+
+        private String headPicture;
+
+        HeadPictureCallback(String picture) {
+            this.headPicture = picture;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.hideLoading2();
+        }
+
+        @Override
+        public void onNext(PlaceholderEntity placeholderEntity) {
+            super.onNext(placeholderEntity);
+            // The session is always updated in memory, but written to storage only while the view
+            // still has a context.
+            UserSession.getInstance().getUserInfo().headPicture = headPicture;
+            Context context = view.getContext();
+            if (context != null) {
+                UserSession.getInstance().saveUserInfo(context);
+            }
+            view.showMessage(headPicture);
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideLoading2();
+        }
+    }
+
+    private class AreaListCallback extends ToastErrorSubscriber<ListQueryEntity> {
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.hideLoading2();
+        }
+
+        @Override
+        public void onNext(ListQueryEntity areaListEntity) {
+            super.onNext(areaListEntity);
+            ArrayList<Pair<String, String>> items = new ArrayList<>();
+            // Each entry becomes (areaId, areaName). An empty res still shows an empty list.
+            for (ListQueryEntity.ResBean item : areaListEntity.res) {
+                items.add(Pair.of(item.areaId, item.areaName));
+            }
+            view.showRegions(items);
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showLoading3();
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideLoading2();
+        }
+    }
+}

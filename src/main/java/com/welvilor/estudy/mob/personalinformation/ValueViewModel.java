@@ -1,0 +1,41 @@
+package com.welvilor.estudy.mob.personalinformation;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+/**
+ * Observable holder for one row value. The constructor values are fixed; only value changes
+ * afterwards.
+ */
+public class ValueViewModel extends BaseObservable {
+    private String value;
+    private String initialValue;
+    private boolean editable;
+
+    public ValueViewModel(String initialValue, boolean editable) {
+        this.initialValue = initialValue;
+        this.editable = editable;
+    }
+
+    public String getInitialValue() {
+        return initialValue;
+    }
+
+    /**
+     * Notifies the binding so views bound to getValue refresh.
+     */
+    public void setValue(String value) {
+        this.value = value;
+        // generated binding id of the bindable value
+        notifyPropertyChanged(13);
+    }
+
+    @Bindable
+    public String getValue() {
+        return value;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+}

@@ -1,0 +1,136 @@
+package com.welvilor.estudy.mob.register;
+
+import com.welvilor.estudy.mob.component.Pair;
+import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
+import com.welvilor.estudy.mob.data.request.DeleteRequest;
+import com.welvilor.estudy.mob.data.request.FetchConfigRequest;
+import com.welvilor.estudy.mob.data.request.LoadByIdRequest;
+import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the picker levels: provinces on start, then cities and areas by parent id. Each entry
+ * becomes Pair(first = areaId, second = areaName), and second is shown as the label.
+ */
+class AreaPresenterImpl implements AreaContract.AreaPresenter {
+
+    private final AreaContract.AreaView view;
+
+    private final FetchConfigRequest provinceRepository;
+
+    private final DeleteRequest cityRepository;
+
+    private final LoadByIdRequest areaRepository;
+
+    AreaPresenterImpl(AreaContract.AreaView view) {
+        this.view = view;
+        // Registers itself so the view can call onCancel, which drops all three subscriptions.
+        this.view.setCancelCallback(this);
+        provinceRepository = new FetchConfigRequest();
+        cityRepository = new DeleteRequest();
+        areaRepository = new LoadByIdRequest();
+    }
+
+    @Override
+    public void onStart() {
+        provinceRepository.subscribe(new ProvinceListCallback());
+    }
+
+    @Override
+    public void onCancel() {
+        provinceRepository.unsubscribe();
+        cityRepository.unsubscribe();
+        areaRepository.unsubscribe();
+    }
+
+    @Override
+    public void loadCities(String name, String id) {
+        cityRepository.setItemId(id)
+                .subscribe(new SubListCallback(name));
+    }
+
+    @Override
+    public void loadAreas(String name, String id) {
+        areaRepository.setCourseId(id)
+                .subscribe(new SubListCallback(name));
+    }
+
+    /**
+     * Carries the parent's name so the popup can label the level it pushes.
+     */
+    private final class SubListCallback extends ToastErrorSubscriber<ListQueryEntity> {
+
+        private String name;
+
+        SubListCallback(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public void onSuccess(ListQueryEntity data) {
+            super.onSuccess(data);
+            List<Pair<String, String>> areaPairs = new ArrayList<>();
+            for (ListQueryEntity.ResBean res : data.res) {
+                areaPairs.add(Pair.of(res.areaId, res.areaName));
+            }
+            view.showSubItems(name, areaPairs);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            view.hideProgress();
+            // showError rolls back the popup's last pick so the user can choose again.
+            view.showError();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            // Progress is shown on start and hidden by onCompleted or onError, whichever ends the
+            // stream.
+            view.showProgress();
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideProgress();
+        }
+    }
+
+    private final class ProvinceListCallback extends ToastErrorSubscriber<ListQueryEntity> {
+
+        @Override
+        public void onSuccess(ListQueryEntity provinceList) {
+            super.onSuccess(provinceList);
+            List<Pair<String, String>> provinces = new ArrayList<>();
+            for (ListQueryEntity.ResBean province : provinceList.res) {
+                provinces.add(Pair.of(province.areaId, province.areaName));
+            }
+            view.showProvinces(provinces);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // There is no showError here: without a province list the popup is never built, and
+            // taps on the field do nothing.
+            view.hideProgress();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showProgress();
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideProgress();
+        }
+    }
+}

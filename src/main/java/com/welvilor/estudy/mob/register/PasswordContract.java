@@ -1,0 +1,20 @@
+package com.welvilor.estudy.mob.register;
+
+import com.welvilor.estudy.mob.LoadingCallback;
+import com.welvilor.estudy.mob.ViewContract;
+
+class PasswordContract {
+
+    interface PasswordView extends ViewContract {
+
+        /**
+         * Called after a successful registration so the host can move to the finish step.
+         */
+        void onRegistered();
+    }
+
+    interface PasswordPresenter extends LoadingCallback {
+
+        void register(String phone, String firstName, String lastName, String courseId, String classId, String registerCode);
+    }
+}

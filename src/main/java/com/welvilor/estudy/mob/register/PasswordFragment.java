@@ -1,0 +1,68 @@
+package com.welvilor.estudy.mob.register;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welvilor.estudy.mob.BaseFragment;
+import com.welvilor.estudy.mob.databinding.FragmentNameBinding;
+
+public class PasswordFragment extends BaseFragment implements PasswordContract.PasswordView {
+
+    private FragmentNameBinding binding;
+
+    private RegisterView navigator;
+
+    private NamePasswordFormModel model;
+
+    private PasswordContract.PasswordPresenter presenter;
+
+    @Override
+    public void onRegistered() {
+        if (navigator != null) {
+            navigator.hideLoading();
+        }
+    }
+
+    void onSubmitClick(View view) {
+        // Both name fields must validate, and the host must be attached because most arguments
+        // come from it.
+        if (validate(binding.etFirstName, binding.etLastName) && navigator != null) {
+            // In order, the arguments are the stored phone number, the form name, the form
+            // password, and the province, city and area ids.
+            presenter.register(navigator.getCheckCode(), model.getName(),
+                    model.getPassword(), navigator.getName(), navigator.getPassword(), navigator.getPhone());
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof RegisterView) {
+            navigator = (RegisterView) activity;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentNameBinding.inflate(inflater);
+        presenter = new PasswordPresenterImpl(this);
+        if (savedInstanceState == null) {
+            model = new NamePasswordFormModel();
+        } else {
+            // The form model is restored from the bundle so typed input survives recreation.
+            model = (NamePasswordFormModel) savedInstanceState.getSerializable("KEY_VIEW_MODEL");
+        }
+        binding.setViewModel(model);
+        binding.button.setOnClickListener(SubmitClickListener.create(this));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("KEY_VIEW_MODEL", model);
+        super.onSaveInstanceState(outState);
+    }
+}

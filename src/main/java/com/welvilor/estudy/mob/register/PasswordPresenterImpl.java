@@ -1,0 +1,86 @@
+package com.welvilor.estudy.mob.register;
+
+import android.content.Context;
+
+import com.welvilor.estudy.mob.data.entity.RegisterEntity;
+import com.welvilor.estudy.mob.data.request.SubmitFormRequest;
+import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
+import com.welvilor.estudy.mob.util.UserSession;
+
+class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
+
+    private final PasswordContract.PasswordView view;
+
+    private final SubmitFormRequest repository;
+
+    PasswordPresenterImpl(PasswordContract.PasswordView view) {
+        this.view = view;
+        this.view.setCancelCallback(this);
+        repository = new SubmitFormRequest();
+    }
+
+    /**
+     * Nothing is preloaded; the only request starts in register.
+     */
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void register(String phone, String firstName, String lastName, String courseId, String classId, String registerCode) {
+        // The callback keeps phone and lastName. PasswordFragment fills lastName with the form's
+        // password, and these two become the login credentials.
+        repository.setFormFields(phone, firstName, lastName, courseId, registerCode).subscribe(new RegisterCallback(phone, lastName));
+    }
+
+    @Override
+    public void onCancel() {
+        repository.unsubscribe();
+    }
+
+    private class RegisterCallback extends ToastErrorSubscriber<RegisterEntity> {
+
+        private final String phoneNumber;
+
+        private final String password;
+
+        public RegisterCallback(String phoneNumber, String password) {
+            this.phoneNumber = phoneNumber;
+            this.password = password;
+        }
+
+        @Override
+        public void onSuccess(RegisterEntity data) {
+            super.onSuccess(data);
+            UserSession.getInstance().setLoginCredentials(phoneNumber, password);
+            UserSession.getInstance().updateFromLogin(data.res);
+            Context context = view.getContext();
+            // Without a context, saveUserInfo is skipped, but onRegistered still runs and advances
+            // the flow.
+            if (context != null) {
+                UserSession.getInstance().saveUserInfo(context);
+            }
+            view.onRegistered();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            // Only hides progress, so the user stays on the password step and can submit again.
+            view.hideProgress();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showProgress();
+        }
+
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+            view.hideProgress();
+        }
+    }
+}

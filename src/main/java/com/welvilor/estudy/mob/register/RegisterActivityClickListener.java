@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.register;
+
+import android.view.View;
+
+/**
+ * Forwards every click to RegisterActivity.onBackClick; the private constructor leaves create as
+ * the only factory.
+ */
+final class RegisterActivityClickListener implements View.OnClickListener {
+    private final RegisterActivity activity;
+
+    private RegisterActivityClickListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackClick(view);
+    }
+
+    public static View.OnClickListener create(RegisterActivity activity) {
+        return new RegisterActivityClickListener(activity);
+    }
+
+}

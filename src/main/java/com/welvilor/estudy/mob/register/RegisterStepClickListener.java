@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.register;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to SmsCodeFragment.onVerifyClick; the private constructor leaves create as the
+ * only factory.
+ */
+final class RegisterStepClickListener implements View.OnClickListener {
+    private final SmsCodeFragment target;
+
+    private RegisterStepClickListener(SmsCodeFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.onVerifyClick(view);
+    }
+
+    public static View.OnClickListener create(SmsCodeFragment target) {
+        return new RegisterStepClickListener(target);
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.welvilor.estudy.mob.resetpassword;
+
+import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
+import com.welvilor.estudy.mob.data.request.FetchByCodeRequest;
+import com.welvilor.estudy.mob.data.request.UploadRequest;
+import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
+
+/**
+ * Sends the SMS code and submits the new password, with one request object for each.
+ */
+public class NewPasswordPresenter implements NewPasswordContract.Presenter {
+    
+    private final NewPasswordContract.PasswordView view;
+    private final UploadRequest resetRepository;
+    private final FetchByCodeRequest sendCodeRepository;
+    
+    public NewPasswordPresenter(NewPasswordContract.PasswordView view) {
+        this.view = view;
+        // Registered as the cancel callback so onCancel can unsubscribe both requests.
+        view.setCancelCallback(this);
+        resetRepository = new UploadRequest();
+        sendCodeRepository = new FetchByCodeRequest();
+    }
+    
+    @Override
+    public void onStart() {
+        
+    }
+    
+    @Override
+    public void sendCode(String phone) {
+        sendCodeRepository.setCode(phone).subscribe(new SendCodeObserver());
+    }
+    
+    @Override
+    public void resetPassword(String phone, String checkCode, String password) {
+        resetRepository.setNameContentExtra(phone, checkCode, password)
+                .subscribe(new SubmitObserver());
+    }
+    
+    @Override
+    public void onCancel() {
+        resetRepository.unsubscribe();
+        sendCodeRepository.unsubscribe();
+    }
+    
+    private class SubmitObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+        
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showProgress();
+        }
+        
+        @Override
+        public void onCompleted() {
+            // The toast and hideProgress run before closePage, which finishes the host activity.
+            super.onCompleted();
+            view.showToast("重置成功");
+            view.hideProgress();
+            view.closePage();
+        }
+        
+        @Override
+        public void onError(Throwable throwable) {
+            super.onError(throwable);
+            view.hideProgress();
+        }
+    }
+    
+    /**
+     * There is no onCompleted override: once the code is sent the countdown keeps running, and
+     * only an error resets it.
+     */
+    private class SendCodeObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+        
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showLoading();
+        }
+        
+        @Override
+        public void onError(Throwable throwable) {
+            super.onError(throwable);
+            view.showCaptchaError();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.welvilor.estudy.mob.resetpassword;
+
+import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
+import com.welvilor.estudy.mob.data.request.SaveSettingsRequest;
+import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
+
+public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
+
+    private final ResetPasswordContract.PhoneView view;
+
+    private final SaveSettingsRequest repository;
+
+    public ResetPhonePresenter(ResetPasswordContract.PhoneView view) {
+        this.view = view;
+        // The view calls onCancel to unsubscribe the pending check.
+        view.setCancelCallback(this);
+        repository = new SaveSettingsRequest();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void verifyCode(String phone, String checkCode) {
+        repository.setSettingNameAndValue(phone, checkCode).subscribe(new ResetPhoneObserver());
+    }
+
+    @Override
+    public void onCancel() {
+        repository.unsubscribe();
+    }
+
+
+    private class ResetPhoneObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+        @Override
+        public void onStart() {
+            super.onStart();
+            view.showProgress();
+        }
+
+        /**
+         * Success is signalled on completion, not in onNext, so the host advances only after the
+         * stream ends without error.
+         */
+        @Override
+        public void onCompleted() {
+            super.onCompleted();
+
+            view.hideProgress();
+            view.onVerifySuccess();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            // A failed check loads a new captcha and empties the code field, so the next attempt
+            // starts fresh.
+            super.onError(throwable);
+            view.hideProgress();
+
+            view.refreshCaptcha();
+        }
+
+        @Override
+        public void onNext(PlaceholderEntity placeholder) {
+            super.onNext(placeholder);
+        }
+    }
+
+}
