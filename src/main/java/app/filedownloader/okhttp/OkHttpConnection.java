@@ -1,129 +1,141 @@
 package app.filedownloader.okhttp;
 
-import b.ab;
-import b.w;
-import b.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import com.liulishuo.filedownloader.h.c_2;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ProtocolException;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 基于OkHttp的连接实现
  */
-public class OkHttpConnection implements com.liulishuo.filedownloader.a.a_2 {
+public class OkHttpConnection implements FileDownloadConnection {
 
     // 请求构造器
-    private final z.a_2 requestBuilder;
+    private final Request.Builder requestBuilder;
 
     // 客户端
-    final w client;
+    final OkHttpClient client;
 
 
-    private z request;
-    private ab response;
+    private Request request;
+    private Response response;
 
-    OkHttpConnection(z.a_2 builder, w client) {
+    OkHttpConnection(Request.Builder builder, OkHttpClient client) {
         this.requestBuilder = builder;
         this.client = client;
     }
 
-    public OkHttpConnection(String url, w client) {
-        this(new z.a_2()
-                .a(url), client);
+    public OkHttpConnection(String url, OkHttpClient client) {
+        this(new Request.Builder()
+                .url(url), client);
     }
 
     // 响应输入流
     @Override
-    public InputStream a() throws IOException {
-        // This throws until d() has succeeded once. A d() that throws leaves response as it was.
+    public InputStream getInputStream() throws IOException {
+        // This throws until execute() has succeeded once. An execute() that throws leaves response
+        // as it was.
         if (response == null) {
             throw new IllegalStateException("Please invoke #execute first!");
         }
-        return response.g().c();
+        return response.body().byteStream();
     }
 
     // 响应头字段
     @Override
-    public String a(String name) {
-        // Before d(), this returns null instead of throwing, unlike a() and e().
-        return response == null ? null : response.a(name);
+    public String getResponseHeaderField(String name) {
+        // Before execute(), this returns null instead of throwing, unlike getInputStream() and
+        // getResponseCode().
+        return response == null ? null : response.header(name);
     }
 
     // 添加请求头
     @Override
-    public void a(String name, String value) {
-        // A header added after b() or d() has built the request is not in that request. It appears
-        // only after f() clears the request and it is built again.
-        requestBuilder.b(name, value);
+    public void addHeader(String name, String value) {
+        // A header added after getRequestHeaderFields() or execute() has built the request is not
+        // in that request. It appears only after ending() clears the request and it is built again.
+        requestBuilder.addHeader(name, value);
     }
 
     @Override
-    public boolean a(String name, long offset) {
+    public boolean dispatchAddResumeOffset(String name, long offset) {
         // 不支持，始终返回 false
         return false;
     }
 
+    // 请求方法
+    @Override
+    public boolean setRequestMethod(String method) throws ProtocolException {
+        requestBuilder.method(method, null);
+        return true;
+    }
+
     // 请求头
     @Override
-    public Map<String, List<String>> b() {
+    public Map<String, List<String>> getRequestHeaderFields() {
         if (request == null) {
-            request = requestBuilder.a();
+            request = requestBuilder.build();
         }
-        return request.c().c();
+        return request.headers().toMultimap();
     }
 
     // 响应头
     @Override
-    public Map<String, List<String>> c() {
-        return response == null ? null : response.f().c();
+    public Map<String, List<String>> getResponseHeaderFields() {
+        return response == null ? null : response.headers().toMultimap();
     }
 
     // 执行请求
     @Override
-    public void d() throws IOException {
-        // The request is built once and shared with b(), so both see the same headers.
+    public void execute() throws IOException {
+        // The request is built once and shared with getRequestHeaderFields(), so both see the same
+        // headers.
         if (request == null) {
-            request = requestBuilder.a();
+            request = requestBuilder.build();
         }
-        response = client.a(request).a();
+        response = client.newCall(request).execute();
     }
 
     // 响应码
     @Override
-    public int e() throws IOException {
+    public int getResponseCode() throws IOException {
         if (response == null) {
             throw new IllegalStateException("Please invoke #execute first!");
         }
-        return response.b();
+        return response.code();
     }
 
     // 释放请求与响应
     @Override
-    public void f() {
-        // Clearing the request makes the next d() rebuild it from the kept builder, with every
+    public void ending() {
+        // Clearing the request makes the next execute() rebuild it from the kept builder, with every
         // header added so far.
         request = null;
         response = null;
     }
 
-    public static class OkHttpConnectionCreator implements c_2.a_2 {
+    public static class OkHttpConnectionCreator implements FileDownloadHelper.ConnectionCreator {
 
-        private w client;
-        private w.a_2 clientBuilder;
+        private OkHttpClient client;
+        private OkHttpClient.Builder clientBuilder;
 
         @Override
-        public com.liulishuo.filedownloader.a.a_2 a(String url) throws IOException {
+        public FileDownloadConnection create(String url) throws IOException {
             // 检查客户端
             if (client == null) {
                 // The lock is on the class, so all creator instances share one lock while each
                 // keeps its own client.
                 synchronized (OkHttpConnectionCreator.class) {
                     if (client == null) {
-                        client = (clientBuilder != null ? clientBuilder.a() : new w());
+                        client = (clientBuilder != null ? clientBuilder.build() : new OkHttpClient());
                         // The builder is dropped once used, so every later call reuses the first
                         // client.
                         clientBuilder = null;

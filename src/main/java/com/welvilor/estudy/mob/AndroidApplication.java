@@ -29,7 +29,7 @@ public class AndroidApplication extends Application {
         UserSession.getInstance().init(this);
 
         //download init
-        FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker().a(new OkHttpConnection.OkHttpConnectionCreator()));
+        FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker().connectionCreator(new OkHttpConnection.OkHttpConnectionCreator()));
 
 
         // Runs last, after Realm, ApiClient, UserSession and FileDownloader are initialised above.

@@ -29,8 +29,8 @@ public abstract class DataBindingAdapter<T extends ViewDataBinding> extends Recy
             // because the adapter will rebind the item through notifyItemChanged.
             boolean result = true;
             // hand the rebind over to the adapter as an item change with the marker payload
-            if (recyclerView != null && !recyclerView.n()) {
-                int position = recyclerView.f(binding.getRoot());
+            if (recyclerView != null && !recyclerView.isComputingLayout()) {
+                int position = recyclerView.getChildAdapterPosition(binding.getRoot());
                 // -1 means the view has no adapter position, so the binding falls back to
                 // rebinding itself.
                 if (position != -1) {

@@ -24,9 +24,9 @@ public class EditTextBindingAdapters {
         } else {
             view.setOnTextChangeListener(new EStudyEditText.TextChangeListener() {
                 @Override
-                public void onTextChanged() {
+                public void onTextChange() {
                     if (textChangeListener != null) {
-                        textChangeListener.onTextChanged();
+                        textChangeListener.onTextChange();
                     }
 
                     if (inverseBindingListener != null) {

@@ -34,7 +34,7 @@ public abstract class ObjectListAdapter extends DataBindingAdapter {
         // Remove and add at the same index keep the size and the other items' positions unchanged.
         items.remove(position);
         items.add(position, item);
-        c(position);
+        notifyItemChanged(position);
     }
 
 }

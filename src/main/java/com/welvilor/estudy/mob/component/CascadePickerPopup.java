@@ -62,12 +62,12 @@ public class CascadePickerPopup extends PopupWindow {
         binding.backButton.setOnClickListener(CascadePickerRootBackListener.create(this));
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.c(true);
+        manager.setAutoMeasureEnabled(true);
         binding.recyclerView.setLayoutManager(manager);
         // Root-level clicks go through onItemSelect.
         adapter = new BottomSelectorAdapter(contents, RootItemSelectListener.create(this, inputView));
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(context).b());
+        binding.recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).build());
     }
 
     /**
@@ -98,7 +98,7 @@ public class CascadePickerPopup extends PopupWindow {
         binding.backButton.setOnClickListener(CascadePickerBackListener.create(this));
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.c(true);
+        manager.setAutoMeasureEnabled(true);
         binding.recyclerView.setLayoutManager(manager);
 
         Stack<List<Pair<String, String>>> aboveStack = new Stack<>();
@@ -106,7 +106,7 @@ public class CascadePickerPopup extends PopupWindow {
         // Clicks here go through onItemClick, which behaves like onItemSelect.
         adapter = new BottomSelectorAdapter(aboveStack, ItemClickListener.create(this, inputView));
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(context).b());
+        binding.recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).build());
     }
 
     /**

@@ -38,11 +38,11 @@ public class ChoicePopup extends PopupWindow {
         setFocusable(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.c(true);
+        manager.setAutoMeasureEnabled(true);
         binding.recyclerView.setLayoutManager(manager);
         BottomMenuAdapter adapter = new BottomMenuAdapter(contentList);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(context).b());
+        binding.recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).build());
         // The close button dismisses through onCloseClick.
         binding.closeButton.setOnClickListener(ChoicePopupCloseListener.create(this));
     }

@@ -16,6 +16,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -335,7 +336,7 @@ public class EStudyEditText extends FrameLayout {
         }
         startAnimation(shakeAnimation);
         setErrorState();
-        ToastHelper.getInstance().show(getContext(), validationMessage);
+        ToastHelper.getInstance().show2(getContext(), validationMessage);
         // Removing before adding keeps the watcher registered only once, even after repeated
         // failed validations.
         binding.edit.removeTextChangedListener(textWatcher);
@@ -456,31 +457,11 @@ public class EStudyEditText extends FrameLayout {
                 // chunk only if all of it is in the range U+2E80–U+9FFF, or all of it is
                 // whitespace. Deletions arrive as an empty source and are kept.
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
-                        (source, start, end, dest, dstart, dend) ->
-                                Pattern.matches("[\\u2E80-\\u9FFF]+", source) || Pattern.matches("\\s+", source) ? "" : source});
+                        EditTextFilterThree.getInstance()});
                 // The minimum length is 6; the filter enforces the maximum. The text needs at
                 // least two of the three classes: "abc123" passes with 2 classes, "abcdef" fails
                 // with 1.
-                validator = text -> {
-                    if (text.length() < 6) {
-                        return false;
-                    }
-                    // At least two of: digits, letters, other characters
-                    int hasOther = 0;
-                    int hasLetter = 0;
-                    int hasDigit = 0;
-                    for (int i = 0; i < text.length(); i++) {
-                        char c = text.charAt(i);
-                        if (Character.isDigit(c)) {
-                            hasDigit = 1;
-                        } else if (Character.isLetter(c)) {
-                            hasLetter = 1;
-                        } else {
-                            hasOther = 1;
-                        }
-                    }
-                    return hasDigit + hasLetter + hasOther >= 2;
-                };
+                validator = EditTextValidatorThree.getInstance();
                 validationMessage = "\u5bc6\u7801\u957f\u5ea6\u4e3a6-20\uff0c\u81f3\u5c11\u5305\u542b\u6570\u5b57\u3001\u6807\u70b9\u7b26\u53f7\u3001\u5b57\u6bcd\u5176\u4e2d\u4e24\u79cd\uff0c\u4e0d\u80fd\u6709\u7a7a\u683c";
                 break;
             case PHONE_VERIFICATION_CODE:
@@ -489,52 +470,108 @@ public class EStudyEditText extends FrameLayout {
                 // Only chunks made entirely of digits are kept. On deletion the source is empty,
                 // the filter returns "", and the deletion still goes through.
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6),
-                        (source, start, end, dest, dstart, dend) -> !Pattern.matches("[0-9]+", source) ? "" : source});
-                validator = text -> text.length() == 6;
+                        EditTextFilterTwo.getInstance()});
+                validator = EditTextValidatorTwo.getInstance();
                 validationMessage = "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u9a8c\u8bc1\u7801";
                 break;
             case USERNAME:
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
-                        (source, start, end, dest, dstart, dend) -> !Pattern.matches("[a-zA-Z0-9]+", source) ? "" : source});
+                        EditTextFilterOne.getInstance()});
                 // Needs 6 or more characters and at least one letter. "123456" fails, "a12345"
                 // passes.
-                validator = text -> {
-                    if (text.length() < 6) {
-                        return false;
-                    }
-                    for (int i = 0; i < text.length(); i++) {
-                        if (Character.isLetter(text.charAt(i))) {
-                            return true;
-                        }
-                    }
-                    return false;
-                };
+                validator = EditTextValidatorOne.getInstance();
                 validationMessage = "\u7528\u6237\u540d\u5fc5\u987b\u75316-20\u4f4d\u6570\u5b57\u548c\u5b57\u6bcd\u7ec4\u6210";
                 break;
             case ACTUAL_NAME:
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
-                        (source, start, end, dest, dstart, dend) -> Pattern.matches("[0-9]+", source) ? "" : source});
-                validator = text -> text.length() >= 2;
+                        EditTextFilterSix.getInstance()});
+                validator = EditTextValidatorSix.getInstance();
                 validationMessage = "\u59d3\u540d\u957f\u5ea6\u4e3a2-20\uff0c\u4e0d\u80fd\u542b\u6709\u6570\u5b57\u6216\u6807\u70b9";
                 break;
             case PHONE_NUMBER:
             case CONTACT_NUMBER:
                 binding.edit.setInputType(InputType.TYPE_CLASS_PHONE);
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11),
-                        (source, start, end, dest, dstart, dend) -> !Pattern.matches("[0-9]+", source) ? "" : source});
+                        EditTextFilterFive.getInstance()});
                 // Exactly 11 characters, and PhoneNumberUtils must also accept the text as a
                 // global number.
-                validator = text -> text.length() == 11 && PhoneNumberUtils.isGlobalPhoneNumber(text);
+                validator = EditTextValidatorFive.getInstance();
                 validationMessage = "\u624b\u673a\u53f7\u683c\u5f0f\u6709\u8bef";
                 break;
             case CAPTCHA:
                 binding.edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4),
-                        (source, start, end, dest, dstart, dend) -> !Pattern.matches("[0-9]+", source) ? "" : source});
-                validator = text -> text.length() == 4;
+                        EditTextFilterFour.getInstance()});
+                validator = EditTextValidatorFour.getInstance();
                 validationMessage = "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u56fe\u5f62\u9a8c\u8bc1\u7801";
                 break;
         }
+    }
+
+    // Filter and validator bodies behind the shared EditTextFilter*/EditTextValidator* instances.
+    static CharSequence filterPassword(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return Pattern.matches("[\\u2E80-\\u9FFF]+", source) || Pattern.matches("\\s+", source) ? "" : source;
+    }
+
+    static CharSequence filterDigits(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return !Pattern.matches("[0-9]+", source) ? "" : source;
+    }
+
+    static CharSequence filterUsername(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return !Pattern.matches("[a-zA-Z0-9]+", source) ? "" : source;
+    }
+
+    static CharSequence filterActualName(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return Pattern.matches("[0-9]+", source) ? "" : source;
+    }
+
+    static boolean validatePassword(String text) {
+        if (text.length() < 6) {
+            return false;
+        }
+        // At least two of: digits, letters, other characters
+        int hasOther = 0;
+        int hasLetter = 0;
+        int hasDigit = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isDigit(c)) {
+                hasDigit = 1;
+            } else if (Character.isLetter(c)) {
+                hasLetter = 1;
+            } else {
+                hasOther = 1;
+            }
+        }
+        return hasDigit + hasLetter + hasOther >= 2;
+    }
+
+    static boolean validateUsername(String text) {
+        if (text.length() < 6) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (Character.isLetter(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean validateVerificationCode(String text) {
+        return text.length() == 6;
+    }
+
+    static boolean validateActualName(String text) {
+        return text.length() >= 2;
+    }
+
+    static boolean validatePhoneNumber(String text) {
+        return text.length() == 11 && PhoneNumberUtils.isGlobalPhoneNumber(text);
+    }
+
+    static boolean validateCaptcha(String text) {
+        return text.length() == 4;
     }
 
     public String getHint() {

@@ -20,6 +20,6 @@ final class EditTextFilterFive implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.access$2200(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterDigits(source, start, end, dest, dstart, dend);
     }
 }

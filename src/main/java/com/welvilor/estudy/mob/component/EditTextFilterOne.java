@@ -20,6 +20,6 @@ final class EditTextFilterOne implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.access$1700(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterUsername(source, start, end, dest, dstart, dend);
     }
 }

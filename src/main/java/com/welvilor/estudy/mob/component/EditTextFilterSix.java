@@ -20,6 +20,6 @@ final class EditTextFilterSix implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.access$1900(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterActualName(source, start, end, dest, dstart, dend);
     }
 }

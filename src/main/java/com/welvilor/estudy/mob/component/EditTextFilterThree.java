@@ -21,6 +21,6 @@ final class EditTextFilterThree implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.access$1100(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterPassword(source, start, end, dest, dstart, dend);
     }
 }

@@ -16,6 +16,6 @@ final class EditTextValidatorFive implements EStudyEditText.Validator {
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.access$2600(text);
+        return EStudyEditText.validatePhoneNumber(text);
     }
 }

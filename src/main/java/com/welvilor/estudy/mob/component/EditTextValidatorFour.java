@@ -16,6 +16,6 @@ final class EditTextValidatorFour implements EStudyEditText.Validator {
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.access$2700(text);
+        return EStudyEditText.validateCaptcha(text);
     }
 }

@@ -16,6 +16,6 @@ final class EditTextValidatorOne implements EStudyEditText.Validator {
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.access$2100(text);
+        return EStudyEditText.validateUsername(text);
     }
 }

@@ -16,6 +16,6 @@ final class EditTextValidatorSix implements EStudyEditText.Validator {
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.access$2400(text);
+        return EStudyEditText.validateActualName(text);
     }
 }

@@ -16,6 +16,6 @@ final class EditTextValidatorThree implements EStudyEditText.Validator {
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.access$1500(text);
+        return EStudyEditText.validatePassword(text);
     }
 }

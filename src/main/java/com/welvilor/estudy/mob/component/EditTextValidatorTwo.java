@@ -16,6 +16,6 @@ final class EditTextValidatorTwo implements EStudyEditText.Validator {
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.access$1800(text);
+        return EStudyEditText.validateVerificationCode(text);
     }
 }

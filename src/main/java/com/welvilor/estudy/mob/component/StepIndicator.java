@@ -9,7 +9,7 @@ import com.welvilor.estudy.mob.R;
  * Use this to display step progress indication as one of four step images.
  */
 
-public class StepIndicator extends android.support.v7.widget.q {
+public class StepIndicator extends android.support.v7.widget.AppCompatImageView {
 
     /**
      * Expected to hold 0 to 3, one value per step image.

@@ -251,8 +251,8 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
                 // With no view model the values stay null and false, so the fields get null and
                 // the login button is disabled.
                 if (viewModel != null) {
-                    // read viewModel.loginEnable
-                    viewModelLoginEnableJavaLangObjectNull = viewModel.isLoginEnable();
+                    // read viewModel.valid
+                    viewModelLoginEnableJavaLangObjectNull = viewModel.isValid();
                 }
             }
             // 0x25 = 0x20 | 0x4 | 0x1.

@@ -155,8 +155,8 @@ public class FragmentPhoneBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.nextEnable
-                    viewModelNextEnableJavaLangObjectNull = viewModel.isNextEnable();
+                    // read viewModel.valid
+                    viewModelNextEnableJavaLangObjectNull = viewModel.isValid();
                 }
             }
             // 0x5 = 0x4 | 0x1. Phone and check code are reread only on a full invalidate or a new

@@ -18,7 +18,7 @@ import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.personalcenter.PersonalCenterMenuViewModel;
 
 /**
- * Binds a PersonalCenterMenuViewModel into an icon, a title, an optional subtitle and an arrow.
+ * Binds a PersonalCenterMenuViewModel into an icon, a title, an optional value and a red dot.
  * The item is observed in local slot 0, so its property changes trigger a rebind.
  */
 public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
@@ -72,7 +72,7 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
 
     /**
      * Field id 0 sets bit 1 and refreshes every view. Field id 5 sets bit 2 and refreshes only the
-     * arrow. Other ids return false.
+     * red dot. Other ids return false.
      */
     private boolean onItemChanged(PersonalCenterMenuViewModel item, int fieldId) {
         boolean changed = false;
@@ -119,10 +119,10 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
         Drawable icon = null;
         String subtitle2 = null;
         PersonalCenterMenuViewModel item = this.mItem;
-        // Mask 7 = bits 1|2|4, so the arrow follows a new item, a field-5 change or invalidateAll.
+        // Mask 7 = bits 1|2|4, so the red dot follows a new item, a field-5 change or invalidateAll.
         if ((dirtyFlags & 7L) != 0L) {
             if (item != null) {
-                visible = item.isArrowVisible();
+                visible = item.isNeedNew();
             }
 
             if ((dirtyFlags & 7L) != 0L) {
@@ -139,10 +139,10 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
         if ((dirtyFlags & 5L) != 0L) {
             boolean valid = false;
             if (item != null) {
-                // The local named subtitle holds the title, and subtitle2 holds the subtitle; they
+                // The local named subtitle holds the title, and subtitle2 holds the value; they
                 // go to the title and subtitle views respectively.
                 subtitle = item.getTitle();
-                subtitle2 = item.getSubtitle();
+                subtitle2 = item.getValue();
                 icon = item.getIcon();
             }
 
@@ -168,7 +168,7 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            // INVISIBLE rather than GONE, so the arrow keeps its space in the layout when hidden.
+            // INVISIBLE rather than GONE, so the red dot keeps its space in the layout when hidden.
             this.arrowView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
 

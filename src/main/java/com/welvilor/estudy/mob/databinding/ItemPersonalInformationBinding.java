@@ -116,8 +116,8 @@ public class ItemPersonalInformationBinding extends ViewDataBinding {
         if ((dirtyFlags & 7L) != 0L) {
             if ((dirtyFlags & 5L) != 0L) {
                 if (item != null) {
-                    visible = item.isArrowVisible();
-                    title = item.getTitle();
+                    visible = item.isEditable();
+                    title = item.getInitialValue();
                 }
 
                 if ((dirtyFlags & 5L) != 0L) {

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     public void refreshCaptcha() {
         // Both caches are skipped so the same URL fetches a new captcha each time instead of a
         // stale image.
-        Glide.with(this).load(ApiClient.getInstance().getCheckCodeUrl()).b(R.drawable.refresh_n_img).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.checkCodeImage);
+        Glide.with(this).load(ApiClient.getInstance().getCheckCodeUrl()).error(R.drawable.refresh_n_img).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.checkCodeImage);
         // A code typed for the previous image no longer matches, so it is cleared.
         binding.codeInput.setText("");
     }

@@ -73,13 +73,13 @@ class BindPhonePresenterImpl
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
-			view.hideLoading();
+			view.hideLoading2();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			view.showLoading();
+			view.showLoading3();
 		}
 
 		@Override
@@ -87,7 +87,7 @@ class BindPhonePresenterImpl
 			// Not reached after an error, so the screen is left only on success; onError hides
 			// loading itself.
 			super.onCompleted();
-			view.hideLoading();
+			view.hideLoading2();
 			view.onBindComplete();
 		}
 	}

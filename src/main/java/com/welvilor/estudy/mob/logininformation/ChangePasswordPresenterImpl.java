@@ -46,20 +46,20 @@ class ChangePasswordPresenterImpl
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
-			view.hideLoading();
+			view.hideLoading2();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			view.showLoading();
+			view.showLoading3();
 		}
 
 		@Override
 		public void onCompleted() {
 			// Reached only without an error; onError hides the loading state itself.
 			super.onCompleted();
-			view.hideLoading();
+			view.hideLoading2();
 			view.showToast("修改成功");
 			view.onChangeComplete();
 		}

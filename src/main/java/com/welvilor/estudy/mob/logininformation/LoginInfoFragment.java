@@ -14,11 +14,11 @@ import com.welvilor.estudy.mob.util.UserSession;
 public class LoginInfoFragment extends BaseFragment {
 
     private FragmentLoginInformationBinding binding;
-    private LoginInfoView listener;
+    private LoginInformationView listener;
 
     /**
      * An empty phone opens the bind flow, otherwise the verify flow. Both receive the phone row.
-     * Nothing happens without an attached LoginInfoView.
+     * Nothing happens without an attached LoginInformationView.
      */
     void onPhoneClick(String phone, View view) {
         if (listener != null) {
@@ -51,14 +51,14 @@ public class LoginInfoFragment extends BaseFragment {
     }
 
     /**
-     * The listener is set only when the activity implements LoginInfoView. Otherwise every click
+     * The listener is set only when the activity implements LoginInformationView. Otherwise every click
      * and title call is skipped.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof LoginInfoView) {
-            listener = (LoginInfoView) activity;
+        if (activity instanceof LoginInformationView) {
+            listener = (LoginInformationView) activity;
         }
     }
 

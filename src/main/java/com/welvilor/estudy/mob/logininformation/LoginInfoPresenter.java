@@ -12,12 +12,11 @@ class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
     private final FetchByCodeRequest codeService;
 
     /**
-     * Registers itself with the view on construction, so the view holds this presenter before any
-     * request starts.
+     * Registers itself as the view's cancel callback on construction, before any request starts.
      */
     LoginInfoPresenter(VerifyPhoneContract.VerifyPhoneView view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.setCancelCallback(this);
         this.loginService = new UpdateRequest();
         this.codeService = new FetchByCodeRequest();
     }

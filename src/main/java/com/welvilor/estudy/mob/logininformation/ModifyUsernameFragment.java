@@ -20,7 +20,7 @@ public class ModifyUsernameFragment extends BaseFragment implements LoginInfoCon
   private EditTextViewModel model;
   private LoginInfoContract.UsernamePresenter presenter;
 
-  protected LoginInfoView listener;
+  protected LoginInformationView listener;
   protected PersonalInformationItem item;
 
   public ModifyUsernameFragment() {
@@ -102,8 +102,8 @@ public class ModifyUsernameFragment extends BaseFragment implements LoginInfoCon
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    if (activity instanceof LoginInfoView) {
-      this.listener = (LoginInfoView) activity;
+    if (activity instanceof LoginInformationView) {
+      this.listener = (LoginInformationView) activity;
     }
   }
 

@@ -76,13 +76,13 @@ class ResetPasswordPresenterImpl
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
-			view.hideLoading();
+			view.hideLoading2();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			view.showLoading();
+			view.showLoading3();
 		}
 
 		@Override
@@ -90,7 +90,7 @@ class ResetPasswordPresenterImpl
 			// Not reached after an error, so the toast and going back happen only on success;
 			// onError hides loading itself.
 			super.onCompleted();
-			view.hideLoading();
+			view.hideLoading2();
 			view.showToast("重置成功");
 			view.onBackToLogin();
 		}

@@ -12,7 +12,7 @@ class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
 
   UsernamePresenterImpl(LoginInfoContract.UsernameView view) {
     this.view = view;
-    this.view.setPresenter(this);
+    this.view.setCancelCallback(this);
     this.repository = new DeleteByUserRequest();
   }
 

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
         presenter = new MainPresenter(this);
         presenter.checkAppUpdate();
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         setupAppBarListener();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.c(true);
+        layoutManager.setAutoMeasureEnabled(true);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         presenter.loadProducts();
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     }
 
     private void setupAppBarListener() {
-        binding.appBarLayout.a(AppBarOffsetListener.create(this));
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener.create(this));
     }
 
     void updateHeaderTransition(AppBarLayout appBarLayout, int verticalOffset) {
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         if (UserSession.getInstance().isLoggedIn()) {
             Glide.with(this)
                     .load(UserSession.getInstance().getUserInfo().headPicture)
-                    .b(R.drawable.home_avatar_n)
+                    .error(R.drawable.home_avatar_n)
                     .into(binding.circleImageView);
             binding.nicknameView.setText(UserSession.getInstance().getUserInfo().userName);
         } else {

@@ -31,7 +31,7 @@ import java.util.List;
  * here, and onCancel unsubscribes all of them.
  */
 class MainPresenter implements MainContract.Presenter {
-    private final MainContract.MainView view;
+    private final MainContract.View2 view;
 
     private final FetchAppRequest authRepository;
     private final FetchByTokenRequest tokenRepository;
@@ -40,11 +40,11 @@ class MainPresenter implements MainContract.Presenter {
     private final FetchAllRequest pepTokenRepository;
     private final FetchDetailRequest updateRepository;
 
-    MainPresenter(MainContract.MainView mainView) {
+    MainPresenter(MainContract.View2 mainView) {
         view = mainView;
         // The view receives the presenter before the request fields are assigned. Any presenter
-        // call made inside setPresenter would find them null.
-        view.setPresenter(this);
+        // call made inside setCancelCallback would find them null.
+        view.setCancelCallback(this);
 
         authRepository = new FetchAppRequest();
         tokenRepository = new FetchByTokenRequest();
@@ -151,7 +151,7 @@ class MainPresenter implements MainContract.Presenter {
             if (responses != null && !responses.isEmpty()) {
                 UpdateEntity.ResBean response = responses.get(0);
                 if (updateType == 0) {
-                    view.showDownloadDialog(response.download, "数字教材正在下载，\n请你耐心等待。");
+                    view.downloadApk(response.download, "数字教材正在下载，\n请你耐心等待。");
                 } else if (UpdateManager.getInstance().isNewerVersion(updateType, response.versionCode)) {
                     // The first dialog argument is true only when isFalseUpdate is exactly "1".
                     UpdateManager.getInstance().showUpdateDialog(view.getContext(),
@@ -191,7 +191,7 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onNext(PepTokenEntity pepTokenEntity) {
             super.onNext(pepTokenEntity);
-            view.showPepTokens(pepTokenEntity.res);
+            view.openPepLibrary(pepTokenEntity.res);
         }
 
         @Override
@@ -224,7 +224,7 @@ class MainPresenter implements MainContract.Presenter {
         public void onNext(PepTokenEntity pepTokenEntity) {
             super.onNext(pepTokenEntity);
             // The shown value is the name joined directly to res, with no separator.
-            view.showPepToken(name + pepTokenEntity.res);
+            view.openWebView(name + pepTokenEntity.res);
         }
 
         @Override
@@ -272,7 +272,7 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.showProductError();
+            view.showError();
         }
 
         @Override
@@ -290,7 +290,7 @@ class MainPresenter implements MainContract.Presenter {
         public void onError(Throwable e) {
             super.onError(e);
             view.hideLoading2();
-            view.showLoadError();
+            view.showLoginFailedDialog();
         }
 
         @Override
@@ -300,7 +300,7 @@ class MainPresenter implements MainContract.Presenter {
             // login data was stored.
             UserSession.getInstance().clearSession(view.getContext());
             UserSession.getInstance().updateFromLogin(loginEntity.res);
-            view.onLoginSuccess();
+            view.refreshUserInfo();
             loadProducts();
         }
 
@@ -331,7 +331,7 @@ class MainPresenter implements MainContract.Presenter {
             // A ServerException ends the session. Any other failure offers a retry or a logout.
             if (e instanceof ServerException) {
                 UserSession.getInstance().logout(view.getContext());
-                view.showLoginExpired();
+                view.returnToLogin();
             } else {
                 new AlertDialog.Builder(view.getContext())
                         .setMessage("网络有问题，无法登录")
@@ -348,13 +348,13 @@ class MainPresenter implements MainContract.Presenter {
             // reload products.
             UserSession.getInstance().updateFromLogin(loginEntity.res);
             UserSession.getInstance().saveUserInfo(view.getContext());
-            view.onLoginSuccess();
+            view.refreshUserInfo();
         }
 
         void logout(DialogInterface dialog, int which) {
             dialog.dismiss();
             UserSession.getInstance().logout(view.getContext());
-            view.showLoginExpired();
+            view.returnToLogin();
         }
 
         void retryLogin(DialogInterface dialog, int which) {

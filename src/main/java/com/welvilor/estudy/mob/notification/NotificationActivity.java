@@ -38,7 +38,7 @@ public class NotificationActivity extends BaseActivity {
             // Reverse layout draws the last list entry at the top, so the notice that
             // showNotification appends last appears first.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
-            linearLayoutManager.c(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setAdapter(new NotificationAdapter(notifications));
         }else{

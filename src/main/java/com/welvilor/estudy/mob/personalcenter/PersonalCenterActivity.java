@@ -19,7 +19,7 @@ import com.welvilor.estudy.mob.notification.NotificationItem;
 import com.welvilor.estudy.mob.util.AppUtils;
 import com.welvilor.estudy.mob.util.UserSession;
 
-import io.realm.t;
+import io.realm.RealmResults;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -80,7 +80,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
             viewModel.setSignature(UserSession.getInstance().getUserInfo().signature);
         }
         Glide.with(this).load(UserSession.getInstance().getUserInfo().headPicture)
-                .b(R.drawable.personal_center_avatar_n)
+                .error(R.drawable.personal_center_avatar_n)
                 .into(binding.avatarView);
     }
 
@@ -105,7 +105,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
     }
 
     @Override
-    public void showNotification(NotificationEntity.ResBean res, t<NotificationRealmEntity> all) {
+    public void showNotification(NotificationEntity.ResBean res, RealmResults<NotificationRealmEntity> all) {
         // Stored notices come first, and the freshly fetched one, marked true, is appended last.
         // res is null when there is no new notice.
         List<NotificationItem> notifications = new ArrayList<>();
@@ -114,12 +114,12 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (NotificationRealmEntity notification : all) {
-            calendar.setTime(notification.realmGet$startTime());
+            calendar.setTime(notification.startTime);
             notifications.add(
                     new NotificationItem(
                             false,
-                            notification.realmGet$noticeTitle(),
-                            notification.realmGet$noticeContent(),
+                            notification.noticeTitle,
+                            notification.noticeContent,
                             String.format(Locale.CHINA, "%d.%d.%d",
                                     calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                                     calendar.get(Calendar.DATE))));

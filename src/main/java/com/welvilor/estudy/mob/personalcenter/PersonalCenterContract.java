@@ -5,7 +5,7 @@ import com.welvilor.estudy.mob.ViewContract;
 import com.welvilor.estudy.mob.data.entity.NotificationEntity;
 import com.welvilor.estudy.mob.data.entity.NotificationRealmEntity;
 
-import io.realm.t;
+import io.realm.RealmResults;
 
 class PersonalCenterContract {
 
@@ -21,7 +21,7 @@ class PersonalCenterContract {
         /**
          * res is null when there is no new notice; all holds the stored ones.
          */
-        void showNotification(NotificationEntity.ResBean res, t<NotificationRealmEntity> all);
+        void showNotification(NotificationEntity.ResBean res, RealmResults<NotificationRealmEntity> all);
     }
 
     interface Presenter extends LoadingCallback{

@@ -45,9 +45,9 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
 
     @Override
     public void onCancel() {
-        notificationRequest.cancel();
-        updateRequest.cancel();
-        logoutRequest.cancel();
+        notificationRequest.unsubscribe();
+        updateRequest.unsubscribe();
+        logoutRequest.unsubscribe();
     }
 
     @Override
@@ -72,8 +72,8 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
 
     private class NotificationObserver extends ToastErrorSubscriber<NotificationEntity> {
         @Override
-        public void onSuccess(NotificationEntity notificationEntity) {
-            super.onSuccess(notificationEntity);
+        public void onNext(NotificationEntity notificationEntity) {
+            super.onNext(notificationEntity);
             // Only the first entry is considered. A null or empty list calls neither
             // showNotification nor showRedDot.
             if (notificationEntity.res != null && !notificationEntity.res.isEmpty()) {
@@ -106,16 +106,16 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         }
 
         @Override
-        public void onComplete() {
-            super.onComplete();
+        public void onCompleted() {
+            super.onCompleted();
             view.hideLoading2();
         }
     }
 
     private class UpdateObserver extends ToastErrorSubscriber<UpdateEntity>{
         @Override
-        public void onSuccess(UpdateEntity updateEntity) {
-            super.onSuccess(updateEntity);
+        public void onNext(UpdateEntity updateEntity) {
+            super.onNext(updateEntity);
             List<UpdateEntity.ResBean> resBeans = updateEntity.res;
             // No entries counts as already up to date.
             if (resBeans != null && !resBeans.isEmpty()){
@@ -138,7 +138,7 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            // Hides the loading shown in onStart; onComplete does the same on success.
+            // Hides the loading shown in onStart; onCompleted does the same on success.
             view.hideLoading2();
         }
 
@@ -149,8 +149,8 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         }
 
         @Override
-        public void onComplete() {
-            super.onComplete();
+        public void onCompleted() {
+            super.onCompleted();
             view.hideLoading2();
         }
     }
@@ -163,8 +163,8 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         }
 
         @Override
-        public void onComplete() {
-            super.onComplete();
+        public void onCompleted() {
+            super.onCompleted();
             UserSession.getInstance().clearDataCache();
         }
     }

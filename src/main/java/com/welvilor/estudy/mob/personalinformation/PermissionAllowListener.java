@@ -2,24 +2,26 @@ package com.welvilor.estudy.mob.personalinformation;
 
 import android.content.DialogInterface;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
- * Positive button of the camera permission rationale dialog: it invokes callback.a() whatever
+ * Positive button of the camera permission rationale dialog: it invokes callback.proceed() whatever
  * button index arrives.
  */
 final class PermissionAllowListener implements DialogInterface.OnClickListener {
 
-    private final d.a.b_2 callback;
+    private final PermissionRequest callback;
 
-    private PermissionAllowListener(d.a.b_2 callback) {
+    private PermissionAllowListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.a();
+        callback.proceed();
     }
 
-    public static DialogInterface.OnClickListener create(d.a.b_2 callback) {
+    public static DialogInterface.OnClickListener create(PermissionRequest callback) {
         return new PermissionAllowListener(callback);
     }
 

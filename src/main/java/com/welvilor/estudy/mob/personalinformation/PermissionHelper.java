@@ -6,6 +6,11 @@ import android.os.Build;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+import permissions.dispatcher.v13.PermissionUtilsV13;
+
 // Request codes: 0 for the camera, 1 for external storage.
 final class PermissionHelper {
     private static final String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
@@ -14,22 +19,22 @@ final class PermissionHelper {
      * Static so a pending crop survives until the code 1 result arrives. It holds the fragment
      * only weakly but keeps the uri.
      */
-    private static d.a.a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     /**
      * Opens the camera when the first check passes. Otherwise it shows the rationale dialog or
      * requests directly with code 0, which onRequestPermissionsResult handles.
      */
     static void requestCameraPermission(PersonalInfoFragment fragment) {
-        if (d.a.c_2.a(fragment.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
             fragment.openCamera();
         } else {
-            if (d.a.a.a_2.a().a(fragment, cameraPermissions)) {
-                // On a() the callback requests again with code 0. On b() it shows the
+            if (PermissionUtilsV13.getInstance().shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
+                // On proceed() the callback requests again with code 0. On cancel() it shows the
                 // permission-required message.
                 fragment.showCameraPermissionRationale(new CameraRationaleCallback(fragment));
             } else {
-                d.a.a.a_2.a().a(fragment, cameraPermissions, 0);
+                PermissionUtilsV13.getInstance().requestPermissions(fragment, cameraPermissions, 0);
             }
         }
     }
@@ -39,15 +44,15 @@ final class PermissionHelper {
             case 0:
                 // When the first value is below M and the check fails, grantResults are not looked
                 // at and only the required message is shown.
-                if (d.a.c_2.a(fragment.getActivity()) < Build.VERSION_CODES.M && !d.a.c_2.a(fragment.getActivity(), cameraPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
                     fragment.showCameraPermissionRequired();
                 } else {
-                    if (d.a.c_2.a(grantResults)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         fragment.openCamera();
                     } else {
                         // Repeats the rationale check used before requesting, to choose between
                         // the permanently-denied and the required message.
-                        if (!d.a.a.a_2.a().a(fragment, cameraPermissions)) {
+                        if (!PermissionUtilsV13.getInstance().shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
                             fragment.showCameraPermanentlyDenied();
                         } else {
                             fragment.showCameraPermissionRequired();
@@ -56,17 +61,17 @@ final class PermissionHelper {
                 }
                 break;
             case 1:
-                if (d.a.c_2.a(fragment.getActivity()) < Build.VERSION_CODES.M && !d.a.c_2.a(fragment.getActivity(), storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
                     fragment.showAlbumPermissionRequired();
                 } else {
-                    if (d.a.c_2.a(grantResults)) {
+                    if (PermissionUtils.verifyPermissions(grantResults)) {
                         // Null when no crop is waiting, e.g. once an earlier code 1 result has
                         // cleared it.
                         if (pendingCallback != null) {
-                            pendingCallback.c();
+                            pendingCallback.grant();
                         }
                     } else {
-                        if (!d.a.a.a_2.a().a(fragment, storagePermissions)) {
+                        if (!PermissionUtilsV13.getInstance().shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                             fragment.showAlbumPermanentlyDenied();
                         } else {
                             fragment.showAlbumPermissionRequired();
@@ -81,16 +86,16 @@ final class PermissionHelper {
     }
 
     static void uploadAvatar(PersonalInfoFragment fragment, Uri uri) {
-        if (d.a.c_2.a(fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.startCrop(uri);
         } else {
             // Stored before asking, so the result handler or rationale callback can resume the
             // crop with this uri.
             pendingCallback = new UriPermissionCallback(fragment, uri);
-            if (d.a.a.a_2.a().a(fragment, storagePermissions)) {
+            if (PermissionUtilsV13.getInstance().shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                 fragment.showAlbumPermissionRationale(pendingCallback);
             } else {
-                d.a.a.a_2.a().a(fragment, storagePermissions, 1);
+                PermissionUtilsV13.getInstance().requestPermissions(fragment, storagePermissions, 1);
             }
         }
     }
@@ -99,7 +104,7 @@ final class PermissionHelper {
      * Holds the fragment weakly so a dialog outliving it does not keep it alive. Calls become
      * no-ops once it has been collected.
      */
-    private static final class CameraRationaleCallback implements d.a.b_2 {
+    private static final class CameraRationaleCallback implements PermissionRequest {
         private final WeakReference<PersonalInfoFragment> fragmentRef;
 
         private CameraRationaleCallback(PersonalInfoFragment fragment) {
@@ -107,15 +112,15 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             PersonalInfoFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                d.a.a.a_2.a().a(fragment, cameraPermissions, 0);
+                PermissionUtilsV13.getInstance().requestPermissions(fragment, cameraPermissions, 0);
             }
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             PersonalInfoFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.showCameraPermissionRequired();
@@ -124,10 +129,10 @@ final class PermissionHelper {
     }
 
     /**
-     * Holds the fragment weakly like the camera callback. c() resumes the crop for the uri saved
+     * Holds the fragment weakly like the camera callback. grant() resumes the crop for the uri saved
      * at creation.
      */
-    private static final class UriPermissionCallback implements d.a.a_2 {
+    private static final class UriPermissionCallback implements GrantableRequest {
         private final WeakReference<PersonalInfoFragment> fragmentRef;
         private final Uri uri;
 
@@ -137,15 +142,15 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             PersonalInfoFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                d.a.a.a_2.a().a(fragment, storagePermissions, 1);
+                PermissionUtilsV13.getInstance().requestPermissions(fragment, storagePermissions, 1);
             }
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             PersonalInfoFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.showAlbumPermissionRequired();
@@ -153,7 +158,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             PersonalInfoFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.startCrop(uri);

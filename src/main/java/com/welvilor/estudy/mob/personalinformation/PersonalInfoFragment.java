@@ -3,6 +3,7 @@ package com.welvilor.estudy.mob.personalinformation;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 import com.bumptech.glide.Glide;
+import com.pridevik.Logger;
 import com.welvilor.estudy.mob.BaseFragment;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.component.ChoicePopup;
@@ -38,17 +40,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * Personal-info screen. It fills each row from the stored UserSession profile. The avatar is
  * changed by camera or album followed by a square crop, the birthday through a date dialog, and
  * the other rows through pages the host activity opens.
  */
-public class PersonalInfoFragment extends BaseFragment implements AvatarContract.PersonalInfoView {
+public class PersonalInfoFragment extends BaseFragment implements AvatarContract.AvatarView {
 
     private FragmentPersonalInformationBinding binding;
 
-    private AvatarContract.PersonalInfoPresenter presenter;
-    private PersonalInfoHost host;
+    private AvatarContract.AvatarPresenter presenter;
+    private PersonalInformationView host;
 
     private Uri cameraImageUri;
     /**
@@ -70,7 +74,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         // The first click asks the presenter to load regions for the user's provinceId, and
         // showRegions then caches them and opens the page. Later clicks reuse the cache.
         if (provinceList == null) {
-            presenter.selectById(UserSession.getInstance().getUserInfo().provinceId);
+            presenter.saveName(UserSession.getInstance().getUserInfo().provinceId);
         } else {
             host.showSelectPage(provinceList, binding.changeCity);
         }
@@ -88,7 +92,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
             try {
                 file = createImageFile();
             } catch (IOException e) {
-                com.c.a.e_2.a(e);
+                Logger.logException(e, "");
             }
             if (file != null) {
                 UCrop.Options cropOptions = new UCrop.Options();
@@ -197,7 +201,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                 try {
                     photoFile = createImageFile();
                 } catch (IOException ex) {
-                    com.c.a.e_2.a(ex);
+                    Logger.logException(ex, "");
                 }
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
@@ -218,9 +222,9 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // host stays null if the activity doesn't implement PersonalInfoHost.
-        if (activity instanceof PersonalInfoHost) {
-            this.host = (PersonalInfoHost) activity;
+        // host stays null if the activity doesn't implement PersonalInformationView.
+        if (activity instanceof PersonalInformationView) {
+            this.host = (PersonalInformationView) activity;
         }
     }
 
@@ -248,7 +252,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                         break;
                     case UCrop.RESULT_ERROR:
                         final Throwable cropError = UCrop.getError(data);
-                        com.c.a.e_2.a(cropError, "裁剪错误");
+                        Logger.logException(cropError, "裁剪错误");
                         break;
                     default:
                         super.onActivityResult(requestCode, resultCode, data);
@@ -280,7 +284,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPersonalInformationBinding.inflate(inflater);
-        presenter = new PersonalInfoPresenterImpl(this);
+        presenter = new PersonalInfoPresenter(this);
 
         Activity activity = getActivity();
         if (activity != null) {
@@ -302,7 +306,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
 
         Glide.with(this)
                 .load(userInfo.headPicture)
-                .a(R.drawable.home_avatar_n)
+                .placeholder(R.drawable.home_avatar_n)
                 .into(binding.avatar);
 
         binding.changeName.setOnClickListener(ThirdMenuClickListener.create(this));
@@ -451,7 +455,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         // message is loaded as the avatar image source.
         Glide.with(this)
                 .load(message)
-                .b(R.drawable.home_avatar_n)
+                .error(R.drawable.home_avatar_n)
                 .into(binding.avatar);
         showToast("修改成功");
     }
@@ -469,7 +473,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     /**
      * Each button forwards to the callback through its own listener.
      */
-    void showAlbumPermissionRationale(d.a.b_2 callback) {
+    void showAlbumPermissionRationale(PermissionRequest callback) {
         Activity activity = getActivity();
         if (activity != null)
             new AlertDialog.Builder(activity)
@@ -481,7 +485,15 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                     .show();
     }
 
-    void showCameraPermissionRationale(d.a.b_2 callback) {
+    static void onRationaleClick(PermissionRequest callback, DialogInterface dialog, int which) {
+        callback.proceed();
+    }
+
+    static void onRetryClick(PermissionRequest callback, DialogInterface dialog, int which) {
+        callback.cancel();
+    }
+
+    void showCameraPermissionRationale(PermissionRequest callback) {
         Activity activity = getActivity();
         if (activity != null)
             new AlertDialog.Builder(activity)
@@ -496,26 +508,26 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     public void showAlbumPermissionRequired() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show(activity,
+            ToastHelper.getInstance().show2(activity,
                     "必须授权才能从相册挑选头像");
     }
 
     public void showCameraPermissionRequired() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show(activity, "必须授权才能使用照相功能");
+            ToastHelper.getInstance().show2(activity, "必须授权才能使用照相功能");
     }
 
     void showAlbumPermanentlyDenied() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show(activity, "已设置不再询问相册授权");
+            ToastHelper.getInstance().show2(activity, "已设置不再询问相册授权");
     }
 
     void showCameraPermanentlyDenied() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show(activity, "已设置不再询问照相授权");
+            ToastHelper.getInstance().show2(activity, "已设置不再询问照相授权");
     }
 
     @Override

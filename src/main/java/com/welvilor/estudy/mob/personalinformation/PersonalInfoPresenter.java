@@ -18,21 +18,25 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Each kind of change uses its own request object, so onCancel can stop them all. Results and
  * loading state are reported to the view.
  */
-class PersonalInfoPresenter implements ProfileContract.AvatarPresenter {
+class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
 
-    private final ProfileContract.AvatarView view;
+    private final AvatarContract.AvatarView view;
     private final SubmitMapRequest profileRepository;
     private final SubmitMapRequest birthdayRepository;
     private final UploadFileRequest avatarRepository;
     private final DeleteRequest areaRepository;
 
-    PersonalInfoPresenter(ProfileContract.AvatarView view) {
+    PersonalInfoPresenter(AvatarContract.AvatarView view) {
         this.view = view;
-        view.setPresenter(this);
+        view.setCancelCallback(this);
         this.profileRepository = new SubmitMapRequest();
         this.birthdayRepository = new SubmitMapRequest();
         this.avatarRepository = new UploadFileRequest();
@@ -40,7 +44,7 @@ class PersonalInfoPresenter implements ProfileContract.AvatarPresenter {
     }
 
     @Override
-    public void detach() {
+    public void onStart() {
 
     }
 
@@ -61,8 +65,8 @@ class PersonalInfoPresenter implements ProfileContract.AvatarPresenter {
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
-        b.aa requestFile = b.aa.a(b.u.a(mimeType), file);
-        b.v.b_2 part = b.v.b_2.a("file", "avatar." + extension, requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(mimeType), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", "avatar." + extension, requestFile);
         avatarRepository.setFile(part).subscribe(new AvatarUploadCallback());
     }
 
@@ -74,7 +78,7 @@ class PersonalInfoPresenter implements ProfileContract.AvatarPresenter {
 
     @Override
     public void onCancel() {
-        // Stops all four requests. detach leaves them running.
+        // Stops all four requests.
         profileRepository.unsubscribe();
         birthdayRepository.unsubscribe();
         avatarRepository.unsubscribe();

@@ -43,7 +43,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
 
     @Override
     public void setActionButton(String title, View.OnClickListener clickListener) {
-        binding.toolbar.setActionButton(title, clickListener);
+        binding.toolbar.showRightAction(title, clickListener);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
 
     @Override
     public void hideActionButton() {
-        binding.toolbar.hideActionButton();
+        binding.toolbar.hideRightAction();
     }
 
     @Override

@@ -2,18 +2,20 @@ package com.welvilor.estudy.mob.personalinformation;
 
 import android.content.DialogInterface;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * Forwards a dialog button click, together with the held callback, to
  * PersonalInfoFragment.onRationaleClick.
  */
 final class RationaleClickListener implements DialogInterface.OnClickListener {
-    private final d.a.b_2 callback;
+    private final PermissionRequest callback;
 
-    private RationaleClickListener(d.a.b_2 callback) {
+    private RationaleClickListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
-    public static DialogInterface.OnClickListener create(d.a.b_2 callback) {
+    public static DialogInterface.OnClickListener create(PermissionRequest callback) {
         return new RationaleClickListener(callback);
     }
 

@@ -26,7 +26,7 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
 
     RegionDataPresenter(PersonalInfoContracts.AreaSelectContract view) {
         this.view = view;
-
+        view.setCancelCallback(this);
         this.areaApi = new LoadByIdRequest();
         this.cityApi = new SubmitMapRequest();
     }
@@ -45,7 +45,8 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
 
     @Override
     public void onCancel() {
-
+        areaApi.unsubscribe();
+        cityApi.unsubscribe();
     }
 
     @Override

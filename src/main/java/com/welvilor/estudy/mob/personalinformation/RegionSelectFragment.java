@@ -219,7 +219,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
         if (ctx != null && regions != null) {
             //省市级数据
             LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
-            layoutManager.c(true);
+            layoutManager.setAutoMeasureEnabled(true);
             binding.recyclerView.setLayoutManager(layoutManager);
 
             BottomSelectorAdapter.ItemSelectListener listener = (position, value, level) -> onRegionSelected(position, value, level);
@@ -255,8 +255,8 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
             }
             binding.recyclerView.setAdapter(adapter);
 
-            com.yqritc.recyclerviewflexibledivider.b_2.a_2 divider = new com.yqritc.recyclerviewflexibledivider.b_2.a_2(ctx);
-            binding.recyclerView.a(divider.b());
+            com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder divider = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(ctx);
+            binding.recyclerView.addItemDecoration(divider.build());
         }
 
 

@@ -2,18 +2,20 @@ package com.welvilor.estudy.mob.personalinformation;
 
 import android.content.DialogInterface;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * Forwards a dialog button click, together with the held callback, to
  * PersonalInfoFragment.onRetryClick.
  */
 final class RetryClickListener implements DialogInterface.OnClickListener {
-    private final d.a.b_2 callback;
+    private final PermissionRequest callback;
 
-    private RetryClickListener(d.a.b_2 callback) {
+    private RetryClickListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
-    public static DialogInterface.OnClickListener create(d.a.b_2 callback) {
+    public static DialogInterface.OnClickListener create(PermissionRequest callback) {
         return new RetryClickListener(callback);
     }
 

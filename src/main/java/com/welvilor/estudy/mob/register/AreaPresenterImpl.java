@@ -69,8 +69,8 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         }
 
         @Override
-        public void onSuccess(ListQueryEntity data) {
-            super.onSuccess(data);
+        public void onNext(ListQueryEntity data) {
+            super.onNext(data);
             List<Pair<String, String>> areaPairs = new ArrayList<>();
             for (ListQueryEntity.ResBean res : data.res) {
                 areaPairs.add(Pair.of(res.areaId, res.areaName));
@@ -81,7 +81,7 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideProgress();
+            view.hideLoading2();
             // showError rolls back the popup's last pick so the user can choose again.
             view.showError();
         }
@@ -91,21 +91,21 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
             super.onStart();
             // Progress is shown on start and hidden by onCompleted or onError, whichever ends the
             // stream.
-            view.showProgress();
+            view.showLoading3();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideProgress();
+            view.hideLoading2();
         }
     }
 
     private final class ProvinceListCallback extends ToastErrorSubscriber<ListQueryEntity> {
 
         @Override
-        public void onSuccess(ListQueryEntity provinceList) {
-            super.onSuccess(provinceList);
+        public void onNext(ListQueryEntity provinceList) {
+            super.onNext(provinceList);
             List<Pair<String, String>> provinces = new ArrayList<>();
             for (ListQueryEntity.ResBean province : provinceList.res) {
                 provinces.add(Pair.of(province.areaId, province.areaName));
@@ -118,19 +118,19 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
             super.onError(e);
             // There is no showError here: without a province list the popup is never built, and
             // taps on the field do nothing.
-            view.hideProgress();
+            view.hideLoading2();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showProgress();
+            view.showLoading3();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideProgress();
+            view.hideLoading2();
         }
     }
 }

@@ -51,10 +51,10 @@ class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
         }
 
         @Override
-        public void onSuccess(RegisterEntity data) {
-            super.onSuccess(data);
+        public void onNext(RegisterEntity data) {
+            super.onNext(data);
             UserSession.getInstance().setLoginCredentials(phoneNumber, password);
-            UserSession.getInstance().updateFromLogin(data.res);
+            UserSession.getInstance().updateFromRegister(data.res);
             Context context = view.getContext();
             // Without a context, saveUserInfo is skipped, but onRegistered still runs and advances
             // the flow.
@@ -68,19 +68,19 @@ class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
         public void onError(Throwable e) {
             super.onError(e);
             // Only hides progress, so the user stays on the password step and can submit again.
-            view.hideProgress();
+            view.hideLoading2();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showProgress();
+            view.showLoading3();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideProgress();
+            view.hideLoading2();
         }
     }
 }

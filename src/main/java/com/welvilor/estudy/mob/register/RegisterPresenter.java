@@ -46,19 +46,19 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showProgress();
+            view.showLoading3();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideProgress();
+            view.hideLoading2();
         }
 
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideProgress();
+            view.hideLoading2();
         }
 
         @Override
@@ -81,20 +81,20 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
             // The countdown starts as soon as the send is subscribed, before the server answers.
             // onError resets it so the user can resend.
             super.onStart();
-            view.showProgress();
+            view.showLoading3();
             view.startCountdown();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideProgress();
+            view.hideLoading2();
         }
 
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideProgress();
+            view.hideLoading2();
             view.resetCountdown();
         }
 

@@ -71,12 +71,12 @@ public class NewPasswordFragment extends BaseFragment implements NewPasswordCont
      */
     @Override
     public void showLoading() {
-        binding.confirmPasswordEdit.startCountdown();
+        binding.confirmPasswordEdit.startCountDown();
     }
 
     @Override
     public void showCaptchaError() {
-        binding.confirmPasswordEdit.resetCountdown();
+        binding.confirmPasswordEdit.cancelCountDown();
     }
 
     void onSendCodeClick(View view) {

@@ -49,22 +49,22 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showProgress();
+            view.showLoading3();
         }
         
         @Override
         public void onCompleted() {
-            // The toast and hideProgress run before closePage, which finishes the host activity.
+            // The toast and hideLoading2 run before closePage, which finishes the host activity.
             super.onCompleted();
             view.showToast("重置成功");
-            view.hideProgress();
+            view.hideLoading2();
             view.closePage();
         }
         
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideProgress();
+            view.hideLoading2();
         }
     }
     

@@ -37,7 +37,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showProgress();
+            view.showLoading3();
         }
 
         /**
@@ -48,7 +48,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
         public void onCompleted() {
             super.onCompleted();
 
-            view.hideProgress();
+            view.hideLoading2();
             view.onVerifySuccess();
         }
 
@@ -57,7 +57,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
             // A failed check loads a new captcha and empties the code field, so the next attempt
             // starts fresh.
             super.onError(throwable);
-            view.hideProgress();
+            view.hideLoading2();
 
             view.refreshCaptcha();
         }

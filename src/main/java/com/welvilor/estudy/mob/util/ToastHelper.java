@@ -47,8 +47,8 @@ public class ToastHelper {
     public void show2(Context context, String msg) {
         boolean k = canAddOverlayWindow(context);
         if (k) {
-            com.github.johnpersano.supertoasts.library.c_2.a(context, msg, 2000,
-                    com.github.johnpersano.supertoasts.library.a_2.a()).b(18).c(3).n();
+            com.github.johnpersano.supertoasts.library.SuperToast.create(context, msg, 2000,
+                    com.github.johnpersano.supertoasts.library.Style.orange()).setTextSize(18).setFrame(3).show();
         } else {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }

@@ -88,7 +88,7 @@ public class UpdateManager {
                     progressDialog.setProgress(progressDialog.getMax());
                     progressDialog.dismiss();
                     ToastHelper.getInstance().show2(context, "下载完成");
-                    ApkInstaller.install(context, new File(task.m()));
+                    ApkInstaller.install(context, new File(task.getTargetFilePath()));
                 }
 
                 @Override

@@ -111,7 +111,7 @@ public class UserSession {
     public void logout(Context context) {
         userInfo = new UserInfo();
         deleteUserInfo(context);
-        ApiClient.getInstance().getCookieJar().a();
+        ApiClient.getInstance().getCookieJar().clear();
         PersonalInfoFragment.clearProvinceCache();
         loggedIn = false;
     }
@@ -136,7 +136,7 @@ public class UserSession {
     }
 
     public void clearDataCache() {
-        ApiClient.getInstance().getCookieJar().a();
+        ApiClient.getInstance().getCookieJar().clear();
     }
 
     public void markPending() {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.welvilor.estudy.mob.R;
 
+import retrofit2.adapter.rxjava.HttpException;
+
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -22,7 +24,7 @@ public class ErrorMessages {
                 || exception instanceof UnknownHostException
                 || exception instanceof SocketTimeoutException) {
             message = context.getString(R.string.exception_message_no_connection);
-        } else if(exception instanceof e.a.a.b_2 && ((e.a.a.b_2) exception).a() == 419) {
+        } else if(exception instanceof HttpException && ((HttpException) exception).code() == 419) {
             message = "操作失败，请重新登录。";
         } else if(exception instanceof ServerException) {
             // Null when the ServerException was built without a message.

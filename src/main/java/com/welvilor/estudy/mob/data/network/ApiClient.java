@@ -2,14 +2,15 @@ package com.welvilor.estudy.mob.data.network;
 
 import android.content.Context;
 
-import b.w;
+import okhttp3.OkHttpClient;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import e.a.a.e_2;
-import e.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 网络服务客户端
@@ -19,7 +20,7 @@ public class ApiClient {
 
     private ApiService apiService;
 
-    private w okHttpClient;
+    private OkHttpClient okHttpClient;
     private PersistentCookieJar cookieJar;
 
     private ApiClient() {
@@ -33,18 +34,18 @@ public class ApiClient {
         // 将CookieJar添加到okHttpClient以维持Cookie
         cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
         // OkHttpClient
-        w.a_2 okHttpClientBuilder = new w.a_2()
-                .a(SourceParamInterceptor.getInstance())
-                .a(cookieJar);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(SourceParamInterceptor.getInstance())
+                .cookieJar(cookieJar);
         okHttpClientBuilder = HttpClientConfigurer.configure(okHttpClientBuilder);
-        okHttpClient = okHttpClientBuilder.a();
+        okHttpClient = okHttpClientBuilder.build();
         // 构建遵循REST协议的apiClient
-        l retrofit = new l.a_2()
-                .a("http://www.study-portal.example")
-                .a(e_2.a())
-                .a(e.b.a.a_2.a())
-                .a(okHttpClient).a();
-        apiService = retrofit.a(ApiService.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://www.study-portal.example")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient).build();
+        apiService = retrofit.create(ApiService.class);
     }
 
     public void init(Context context) {
@@ -59,7 +60,7 @@ public class ApiClient {
         return cookieJar;
     }
 
-    public w getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 

@@ -1,7 +1,7 @@
 package com.welvilor.estudy.mob.data.network;
 
-import b.aa;
-import b.v;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.welvilor.estudy.mob.data.entity.AvatarEntity;
 import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
@@ -14,102 +14,103 @@ import com.welvilor.estudy.mob.data.entity.RegisterEntity;
 import com.welvilor.estudy.mob.data.entity.TokenEntity;
 import com.welvilor.estudy.mob.data.entity.UpdateEntity;
 
-import e.c.c_2;
-import e.c.d_2;
-import e.c.e_2;
-import e.c.l;
-import e.c.o;
-import e.c.q;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import rx.Observable;
 
 import java.util.HashMap;
 
 public interface ApiService {
-    @o(a = "webCenter/userController/sendRegistTelCode.action")
-    @e_2
-    f.c_2<PlaceholderEntity> sendRegisterCode(@c_2(a = "userTel") String phone);
+    @POST("webCenter/userController/sendRegistTelCode.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> sendRegisterCode(@Field("userTel") String phone);
 
-    @o(a = "webCenter/userController/checkMsgCode.action")
-    @e_2
-    f.c_2<PlaceholderEntity> checkMessageCode(@c_2(a = "userTel") String phone, @c_2(a = "extArg1") String code);
+    @POST("webCenter/userController/checkMsgCode.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> checkMessageCode(@Field("userTel") String phone, @Field("extArg1") String code);
 
-    @o(a = "webCenter/userController/checkCodeAndSave.action")
-    @e_2
-    f.c_2<PlaceholderEntity> saveCheckedCode(@c_2(a = "userId") String userId, @c_2(a = "userTel") String phone, @c_2(a = "phoneCode") String code);
+    @POST("webCenter/userController/checkCodeAndSave.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> saveCheckedCode(@Field("userId") String userId, @Field("userTel") String phone, @Field("phoneCode") String code);
 
-    @o(a = "webCenter/userController/updateUserPasswordInfo.action")
-    @e_2
-    f.c_2<PlaceholderEntity> updatePassword(@c_2(a = "userId") String userId, @c_2(a = "oldUserPassword") String oldPassword, @c_2(a = "userPassword") String userPassword, @c_2(a = "newPassword") String newPassword);
+    @POST("webCenter/userController/updateUserPasswordInfo.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> updatePassword(@Field("userId") String userId, @Field("oldUserPassword") String oldPassword, @Field("userPassword") String userPassword, @Field("newPassword") String newPassword);
 
-    @o(a = "webCenter/userController/userRegistInfo.action")
-    @e_2
-    f.c_2<RegisterEntity> registerUser(@c_2(a = "userTel") String phone, @c_2(a = "userName") String userName, @c_2(a = "userPassword") String password, @c_2(a = "provinceId") String provinceId, @c_2(a = "cityId") String cityId);
+    @POST("webCenter/userController/userRegistInfo.action")
+    @FormUrlEncoded
+    Observable<RegisterEntity> registerUser(@Field("userTel") String phone, @Field("userName") String userName, @Field("userPassword") String password, @Field("provinceId") String provinceId, @Field("cityId") String cityId);
 
-    @o(a = "webCenter/userController/updateUserInfo.action")
-    @e_2
-    f.c_2<PlaceholderEntity> updateUserInfo(@c_2(a = "userId") String userId, @d_2 HashMap<String, String> userInfo);
+    @POST("webCenter/userController/updateUserInfo.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> updateUserInfo(@Field("userId") String userId, @FieldMap HashMap<String, String> userInfo);
 
-    @o(a = "webCenter/login/quitLogin.action")
-    f.c_2<PlaceholderEntity> logout();
+    @POST("webCenter/login/quitLogin.action")
+    Observable<PlaceholderEntity> logout();
 
-    @o(a = "webCenter/areaAction/provinceListQuery.action")
-    f.c_2<ListQueryEntity> getProvinceList();
+    @POST("webCenter/areaAction/provinceListQuery.action")
+    Observable<ListQueryEntity> getProvinceList();
 
-    @o(a = "webCenter/areaAction/cityListQuery.action")
-    @e_2
-    f.c_2<ListQueryEntity> getCityList(@c_2(a = "provinceID") String provinceID);
+    @POST("webCenter/areaAction/cityListQuery.action")
+    @FormUrlEncoded
+    Observable<ListQueryEntity> getCityList(@Field("provinceID") String provinceID);
 
-    @o(a = "webCenter/areaAction/areaListQuery.action")
-    @e_2
-    f.c_2<ListQueryEntity> getAreaList(@c_2(a = "cityId") String cityID);
+    @POST("webCenter/areaAction/areaListQuery.action")
+    @FormUrlEncoded
+    Observable<ListQueryEntity> getAreaList(@Field("cityId") String cityID);
 
-    @o(a = "webCenter/userController/updateUserNameInfo.action")
-    @e_2
-    f.c_2<PlaceholderEntity> updateUserName(@c_2(a = "userId") String userId, @c_2(a = "loginName") String username);
+    @POST("webCenter/userController/updateUserNameInfo.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> updateUserName(@Field("userId") String userId, @Field("loginName") String username);
 
-    @o(a = "webCenter/userController/onlyCheckCode.action")
-    @e_2
-    f.c_2<PlaceholderEntity> verifyCode(@c_2(a = "userId") String userId, @c_2(a = "userTel") String phone, @c_2(a = "phoneCode") String code);
+    @POST("webCenter/userController/onlyCheckCode.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> verifyCode(@Field("userId") String userId, @Field("userTel") String phone, @Field("phoneCode") String code);
 
-    @o(a = "webCenter/login/loginValidate.action")
-    @e_2
-    f.c_2<LoginEntity> login(@c_2(a = "loginName") String username, @c_2(a = "userPassword") String password, @c_2(a = "loginCheckCode") String checkCode, @c_2(a = "isAutoLogin") String isAutoLogin, @c_2(a = "encLoginNameValue") String encryptedUsername);
+    @POST("webCenter/login/loginValidate.action")
+    @FormUrlEncoded
+    Observable<LoginEntity> login(@Field("loginName") String username, @Field("userPassword") String password, @Field("loginCheckCode") String checkCode, @Field("isAutoLogin") String isAutoLogin, @Field("encLoginNameValue") String encryptedUsername);
 
-    @o(a = "webCenter/login/resetPwdForIos.action")
-    @e_2
-    f.c_2<PlaceholderEntity> resetPassword(@c_2(a = "userTel") String phone, @c_2(a = "phoneCode") String code);
+    @POST("webCenter/login/resetPwdForIos.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> resetPassword(@Field("userTel") String phone, @Field("phoneCode") String code);
 
-    @o(a = "webCenter/login/losePwd.action")
-    @e_2
-    f.c_2<PlaceholderEntity> recoverPassword(@c_2(a = "userTel") String phone, @c_2(a = "findType") String findType, @c_2(a = "phoneCode") String code, @c_2(a = "userPassword") String password, @c_2(a = "newPassword") String newPassword);
+    @POST("webCenter/login/losePwd.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> recoverPassword(@Field("userTel") String phone, @Field("findType") String findType, @Field("phoneCode") String code, @Field("userPassword") String password, @Field("newPassword") String newPassword);
 
-    @o(a = "webCenter/userController/getNoticeInfo.action")
-    @e_2
-    f.c_2<NotificationEntity> getNotices(@c_2(a = "provinceId") String provinceId);
+    @POST("webCenter/userController/getNoticeInfo.action")
+    @FormUrlEncoded
+    Observable<NotificationEntity> getNotices(@Field("provinceId") String provinceId);
 
-    @o(a = "webCenter/order/getProductInfoForIos.action")
-    @e_2
-    f.c_2<ProductEntity> getProductInfo(@c_2(a = "provinceId") String provinceEntryID, @c_2(a = "userId") String userId);
+    @POST("webCenter/order/getProductInfoForIos.action")
+    @FormUrlEncoded
+    Observable<ProductEntity> getProductInfo(@Field("provinceId") String provinceEntryID, @Field("userId") String userId);
 
-    @o(a = "webCenter/userController/sendForgetTelCode.action")
-    @e_2
-    f.c_2<PlaceholderEntity> sendForgetCode(@c_2(a = "userTel") String phone);
+    @POST("webCenter/userController/sendForgetTelCode.action")
+    @FormUrlEncoded
+    Observable<PlaceholderEntity> sendForgetCode(@Field("userTel") String phone);
 
-    @o(a = "proxyCenter/ssoSdUserAction/ssoCheckForSDMobile.action")
-    @e_2
-    f.c_2<TokenEntity> checkSsoToken(@c_2(a = "token") String token, @c_2(a = "source") String source);
+    @POST("proxyCenter/ssoSdUserAction/ssoCheckForSDMobile.action")
+    @FormUrlEncoded
+    Observable<TokenEntity> checkSsoToken(@Field("token") String token, @Field("source") String source);
 
-    @o(a = "webCenter/group/getNewVersion.action")
-    @e_2
-    f.c_2<UpdateEntity> getNewVersion(@c_2(a = "objType") String objType);
+    @POST("webCenter/group/getNewVersion.action")
+    @FormUrlEncoded
+    Observable<UpdateEntity> getNewVersion(@Field("objType") String objType);
 
-    @o(a = "webCenter/login/ssoLoginValidate.action")
-    @e_2
-    f.c_2<LoginEntity> ssoLogin(@c_2(a = "token") String token);
+    @POST("webCenter/login/ssoLoginValidate.action")
+    @FormUrlEncoded
+    Observable<LoginEntity> ssoLogin(@Field("token") String token);
 
-    @o(a = "webCenter/login/getPepToken.action")
-    f.c_2<PepTokenEntity> getPepToken();
+    @POST("webCenter/login/getPepToken.action")
+    Observable<PepTokenEntity> getPepToken();
 
-    @o(a = "webCenter/base/upload.action")
-    @l
-    f.c_2<AvatarEntity> uploadAvatar(@q(a = "source") aa source, @q v.b_2 file);
+    @POST("webCenter/base/upload.action")
+    @Multipart
+    Observable<AvatarEntity> uploadAvatar(@Part("source") RequestBody source, @Part MultipartBody.Part file);
 }

@@ -1,12 +1,12 @@
 package com.welvilor.estudy.mob.data.network;
 
-import b.w;
+import okhttp3.OkHttpClient;
 
 /**
  * OkHttp客户端配置器
  */
 public class HttpClientConfigurer {
-    public static w.a_2 configure(w.a_2 builder) {
+    public static OkHttpClient.Builder configure(OkHttpClient.Builder builder) {
         return builder;
     }
 }

@@ -2,62 +2,62 @@ package com.welvilor.estudy.mob.data.network;
 
 import android.text.TextUtils;
 
-import b.aa;
-import b.ab;
-import b.p;
-import b.t;
-import b.z;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 为POST表单请求补充source参数的拦截器
  */
-final class SourceParamInterceptor implements t {
+final class SourceParamInterceptor implements Interceptor {
     private static final SourceParamInterceptor instance = new SourceParamInterceptor();
 
     private SourceParamInterceptor() {
 
     }
 
-    public static t getInstance() {
+    public static Interceptor getInstance() {
         return instance;
     }
 
     @Override
-    public ab a(a_2 chain) throws IOException {
-        z request = chain.a();
-        ab response;
-        if (request.b().equals("POST")) {
-            p.a_2 formBuilder = new p.a_2();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response;
+        if (request.method().equals("POST")) {
+            FormBody.Builder formBuilder = new FormBody.Builder();
             boolean sourceExist = false;
-            aa body = request.d();
-            if (body instanceof p) {
-                p oldFormBody = (p) body;
+            RequestBody body = request.body();
+            if (body instanceof FormBody) {
+                FormBody oldFormBody = (FormBody) body;
                 String param, value;
-                for (int i = 0; i < oldFormBody.a(); ++i) {
-                    value = oldFormBody.d(i);
+                for (int i = 0; i < oldFormBody.size(); ++i) {
+                    value = oldFormBody.value(i);
                     if (TextUtils.isEmpty(value)) {
                         continue;
                     }
-                    param = oldFormBody.b(i);
+                    param = oldFormBody.name(i);
                     if ("source".equals(param)) {
                         sourceExist = true;
                     }
-                    formBuilder.a(param, value);
+                    formBuilder.add(param, value);
                 }
                 if (!sourceExist) {
-                    formBuilder.a("source", "Android");
+                    formBuilder.add("source", "Android");
                 }
-                response = chain.a(
-                        request.e()
-                                .a(formBuilder.a())
-                                .a());
+                response = chain.proceed(
+                        request.newBuilder()
+                                .post(formBuilder.build())
+                                .build());
             } else {
-                response = chain.a(chain.a());
+                response = chain.proceed(chain.request());
             }
         } else {
-            response = chain.a(chain.a());
+            response = chain.proceed(chain.request());
         }
 
         return response;

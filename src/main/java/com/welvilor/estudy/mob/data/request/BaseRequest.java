@@ -2,31 +2,38 @@ package com.welvilor.estudy.mob.data.request;
 
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
+
 public abstract class BaseRequest {
-    private f.j subscription = f.h.d_2.a();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Creates a request observable.
      *
      * @return The observable
      */
-    protected abstract f.c_2<? extends BaseEntity> createRequest();
+    protected abstract Observable<? extends BaseEntity> createRequest();
 
     /**
      * Entities pass through EntityToResultMapper first, so subscribers get failures as exceptions.
      * Each call replaces the handle that unsubscribe uses.
      */
-    public void subscribe(f.i subscriber) {
+    public void subscribe(Subscriber subscriber) {
         subscription = createRequest()
-                .a(EntityToResultMapper.getInstance())
-                .b(f.g.a_2.a())
-                .a(f.a.b.a_2.a())
-                .b(subscriber);
+                .flatMap(EntityToResultMapper.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public void unsubscribe() {
-        if (!subscription.b()) {
-            subscription.a_();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

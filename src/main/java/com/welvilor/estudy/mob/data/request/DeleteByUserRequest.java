@@ -4,6 +4,8 @@ import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.util.UserSession;
 
+import rx.Observable;
+
 public class DeleteByUserRequest extends BaseRequest {
 	private String recordId;
 
@@ -13,10 +15,10 @@ public class DeleteByUserRequest extends BaseRequest {
 	}
 
 	@Override
-	protected f.c_2<? extends BaseEntity> createRequest() {
+	protected Observable<? extends BaseEntity> createRequest() {
 		// The request is scoped by the session's userId as well as recordId, and both are sent
 		// unencoded.
-		return ApiClient.getInstance().getApiService().deleteByUser(
+		return ApiClient.getInstance().getApiService().updateUserName(
 				UserSession.getInstance().getUserInfo().userId, recordId);
 	}
 }

@@ -2,6 +2,8 @@ package com.welvilor.estudy.mob.data.request;
 
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class DeleteRequest extends BaseRequest {
     private String itemId;
 
@@ -11,8 +13,8 @@ public class DeleteRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2 createRequest() {
+    protected Observable createRequest() {
         // itemId goes unencoded, and is null if setItemId was never called.
-        return ApiClient.getInstance().getApiService().deleteItem(itemId);
+        return ApiClient.getInstance().getApiService().getCityList(itemId);
     }
 }

@@ -4,13 +4,16 @@ import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.error.NoConnectionException;
 import com.welvilor.estudy.mob.data.error.ServerException;
 
-final class EntityToResultMapper implements f.c.c_2 {
+import rx.Observable;
+import rx.functions.Func1;
+
+final class EntityToResultMapper implements Func1<BaseEntity, Observable<BaseEntity>> {
     private static final EntityToResultMapper INSTANCE = new EntityToResultMapper();
 
     private EntityToResultMapper() {
     }
 
-    public static f.c.c_2 getInstance() {
+    public static Func1<BaseEntity, Observable<BaseEntity>> getInstance() {
         return INSTANCE;
     }
 
@@ -19,14 +22,13 @@ final class EntityToResultMapper implements f.c.c_2 {
      * ServerException carrying its message. Any other entity passes through unchanged.
      */
     @Override
-    public Object a(Object t) {
-        BaseEntity entity = (BaseEntity) t;
+    public Observable<BaseEntity> call(BaseEntity entity) {
         if (entity == null) {
-            return f.c_2.a(new NoConnectionException());
+            return Observable.error(new NoConnectionException());
         } else if (entity.ok) {
-            return f.c_2.a(entity);
+            return Observable.just(entity);
         } else {
-            return f.c_2.a(new ServerException(entity.message));
+            return Observable.error(new ServerException(entity.message));
         }
     }
 }

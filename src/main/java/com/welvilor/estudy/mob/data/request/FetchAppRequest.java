@@ -3,6 +3,8 @@ package com.welvilor.estudy.mob.data.request;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchAppRequest extends BaseRequest {
     private String ownerId;
 
@@ -12,8 +14,8 @@ public class FetchAppRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // The second argument is always the constant "APP", and ownerId goes as set.
-        return ApiClient.getInstance().getApiService().fetchApp(ownerId, "APP");
+        return ApiClient.getInstance().getApiService().checkSsoToken(ownerId, "APP");
     }
 }

@@ -3,6 +3,8 @@ package com.welvilor.estudy.mob.data.request;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchByCodeRequest extends BaseRequest {
     private String code;
 
@@ -12,8 +14,8 @@ public class FetchByCodeRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // code is sent as set and unencoded. It is null if setCode was never called.
-        return ApiClient.getInstance().getApiService().fetchByCode(code);
+        return ApiClient.getInstance().getApiService().sendForgetCode(code);
     }
 }

@@ -2,6 +2,8 @@ package com.welvilor.estudy.mob.data.request;
 
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchByKeyRequest extends BaseRequest {
     private String key;
 
@@ -11,8 +13,8 @@ public class FetchByKeyRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2 createRequest() {
+    protected Observable createRequest() {
         // key goes unencoded, and is null until setKey is called.
-        return ApiClient.getInstance().getApiService().fetchByKey(key);
+        return ApiClient.getInstance().getApiService().sendRegisterCode(key);
     }
 }

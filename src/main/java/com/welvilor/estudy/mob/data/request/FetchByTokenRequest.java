@@ -3,6 +3,8 @@ package com.welvilor.estudy.mob.data.request;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchByTokenRequest extends BaseRequest {
     private String token;
 
@@ -12,8 +14,8 @@ public class FetchByTokenRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // token is sent as set and unencoded. It is null if setToken was never called.
-        return ApiClient.getInstance().getApiService().fetchByToken(token);
+        return ApiClient.getInstance().getApiService().ssoLogin(token);
     }
 }

@@ -2,10 +2,12 @@ package com.welvilor.estudy.mob.data.request;
 
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchConfigRequest extends BaseRequest {
     @Override
-    protected f.c_2 createRequest() {
+    protected Observable createRequest() {
         // Takes no parameters, so every subscribe issues the same call.
-        return ApiClient.getInstance().getApiService().fetchConfig();
+        return ApiClient.getInstance().getApiService().getProvinceList();
     }
 }

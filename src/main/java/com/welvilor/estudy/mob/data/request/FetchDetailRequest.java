@@ -3,6 +3,8 @@ package com.welvilor.estudy.mob.data.request;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchDetailRequest extends BaseRequest {
     private String detailId;
 
@@ -12,9 +14,9 @@ public class FetchDetailRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // detailId is sent as set, without Base64 encoding. It stays null until setDetailId is
         // called.
-        return ApiClient.getInstance().getApiService().fetchDetail(detailId);
+        return ApiClient.getInstance().getApiService().getNewVersion(detailId);
     }
 }

@@ -3,10 +3,12 @@ package com.welvilor.estudy.mob.data.request;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class FetchSummaryRequest extends BaseRequest {
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // Takes no parameters, so every subscribe issues the same call.
-        return ApiClient.getInstance().getApiService().fetchSummary();
+        return ApiClient.getInstance().getApiService().logout();
     }
 }

@@ -4,11 +4,13 @@ import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.util.UserSession;
 
+import rx.Observable;
+
 public class FetchUserListRequest extends BaseRequest {
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // The first argument is always null, and the second is the current session's userId.
-        return ApiClient.getInstance().getApiService().fetchUserList(
+        return ApiClient.getInstance().getApiService().getProductInfo(
                 null, UserSession.getInstance().getUserInfo().userId);
     }
 }

@@ -2,6 +2,8 @@ package com.welvilor.estudy.mob.data.request;
 
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class LoadByIdRequest extends BaseRequest {
     private String courseId;
 
@@ -11,8 +13,8 @@ public class LoadByIdRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2 createRequest() {
+    protected Observable createRequest() {
         // courseId is passed as set, and is null if setCourseId was never called.
-        return ApiClient.getInstance().getApiService().loadById(courseId);
+        return ApiClient.getInstance().getApiService().getAreaList(courseId);
     }
 }

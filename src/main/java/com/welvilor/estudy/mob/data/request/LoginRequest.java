@@ -2,6 +2,8 @@ package com.welvilor.estudy.mob.data.request;
 
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class LoginRequest extends BaseRequest {
     private String account, password;
 
@@ -12,9 +14,9 @@ public class LoginRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2 createRequest() {
+    protected Observable createRequest() {
         // Account and password are sent as given, without the Base64 encoding that other requests
         // apply.
-        return ApiClient.getInstance().getApiService().login(account, password);
+        return ApiClient.getInstance().getApiService().checkMessageCode(account, password);
     }
 }

@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class SubmitAnswerRequest extends BaseRequest {
     private String questionId, answer, code, flag;
 
@@ -19,10 +21,10 @@ public class SubmitAnswerRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2 createRequest() {
+    protected Observable createRequest() {
         // questionId and answer are Base64-encoded, while code and flag go as set. The fixed "Y"
         // sits between them.
-        return ApiClient.getInstance().getApiService().submitAnswer(
+        return ApiClient.getInstance().getApiService().login(
                 Base64.encodeToString(questionId.getBytes(), Base64.NO_WRAP),
                 Base64.encodeToString(answer.getBytes(), Base64.NO_WRAP),
                 code, "Y", flag);

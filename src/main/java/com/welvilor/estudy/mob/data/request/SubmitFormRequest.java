@@ -5,6 +5,8 @@ import android.util.Base64;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class SubmitFormRequest extends BaseRequest {
     private String name, phone, address, remark, signCode;
 
@@ -18,10 +20,10 @@ public class SubmitFormRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // Only name and address are Base64-encoded, while phone, remark and signCode go as given.
         // Only a null name or address throws here.
-        return ApiClient.getInstance().getApiService().submitForm(
+        return ApiClient.getInstance().getApiService().registerUser(
                 Base64.encodeToString(name.getBytes(), Base64.NO_WRAP),
                 phone,
                 Base64.encodeToString(address.getBytes(), Base64.NO_WRAP),

@@ -6,6 +6,8 @@ import com.welvilor.estudy.mob.util.UserSession;
 
 import java.util.HashMap;
 
+import rx.Observable;
+
 public class SubmitMapRequest extends BaseRequest {
 	private HashMap<String, String> params;
 
@@ -18,8 +20,8 @@ public class SubmitMapRequest extends BaseRequest {
 	}
 
 	@Override
-	protected f.c_2<? extends BaseEntity> createRequest() {
-		return ApiClient.getInstance().getApiService().submitMap(
+	protected Observable<? extends BaseEntity> createRequest() {
+		return ApiClient.getInstance().getApiService().updateUserInfo(
 				UserSession.getInstance().getUserInfo().userId, params);
 	}
 }

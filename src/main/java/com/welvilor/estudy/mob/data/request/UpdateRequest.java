@@ -6,6 +6,8 @@ import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.util.UserSession;
 
+import rx.Observable;
+
 public class UpdateRequest extends BaseRequest {
     private String key, value;
 
@@ -16,10 +18,10 @@ public class UpdateRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // key goes unencoded while value is Base64-encoded, so a null value throws
         // NullPointerException. userId comes from the current session.
-        return ApiClient.getInstance().getApiService().update(
+        return ApiClient.getInstance().getApiService().verifyCode(
                 UserSession.getInstance().getUserInfo().userId,
                 key,
                 Base64.encodeToString(value.getBytes(), Base64.NO_WRAP));

@@ -1,23 +1,26 @@
 package com.welvilor.estudy.mob.data.request;
 
-import b.aa;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class UploadFileRequest extends BaseRequest {
 
-	private b.v.b_2 file;
+	private MultipartBody.Part file;
 
-	public UploadFileRequest setFile(b.v.b_2 file) {
+	public UploadFileRequest setFile(MultipartBody.Part file) {
 		this.file = file;
 		return this;
 	}
 
 	@Override
-	protected f.c_2<? extends BaseEntity> createRequest() {
+	protected Observable<? extends BaseEntity> createRequest() {
 		// The fixed "Android" value is built fresh on each subscribe and sent with the file.
-		aa pla = aa.a(b.v.e, "Android");
-		return ApiClient.getInstance().getApiService().uploadFile(pla, file);
+		RequestBody pla = RequestBody.create(MultipartBody.FORM, "Android");
+		return ApiClient.getInstance().getApiService().uploadAvatar(pla, file);
 	}
 }

@@ -5,6 +5,8 @@ import android.util.Base64;
 import com.welvilor.estudy.mob.data.entity.BaseEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 
+import rx.Observable;
+
 public class UploadRequest extends BaseRequest {
     private String name, content, extra;
 
@@ -16,11 +18,11 @@ public class UploadRequest extends BaseRequest {
     }
 
     @Override
-    protected f.c_2<? extends BaseEntity> createRequest() {
+    protected Observable<? extends BaseEntity> createRequest() {
         // name, content and extra are Base64-encoded without line breaks, and any of them being
         // null throws. The constant "1" sits second, and the encoded extra fills both final
         // arguments.
-        return ApiClient.getInstance().getApiService().upload(
+        return ApiClient.getInstance().getApiService().recoverPassword(
                 Base64.encodeToString(name.getBytes(), Base64.NO_WRAP),
                 "1",
                 Base64.encodeToString(content.getBytes(), Base64.NO_WRAP),

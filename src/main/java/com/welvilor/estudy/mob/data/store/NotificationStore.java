@@ -3,8 +3,8 @@ package com.welvilor.estudy.mob.data.store;
 import com.welvilor.estudy.mob.data.entity.NotificationEntity;
 import com.welvilor.estudy.mob.data.entity.NotificationRealmEntity;
 
-import io.realm.k;
-import io.realm.t;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,10 +13,10 @@ import java.text.SimpleDateFormat;
  * 负责新的消息通知的存储，提供消息通知的管理
  */
 public class NotificationStore {
-    private k realm;
+    private Realm realm;
 
     private NotificationStore() {
-        realm = k.k();
+        realm = Realm.getDefaultInstance();
     }
 
     private static class InstanceHolder {
@@ -31,34 +31,34 @@ public class NotificationStore {
      * 存储一条消息通知
      */
     public void saveNotice(NotificationEntity.ResBean notice) {
-        realm.b();
-        NotificationRealmEntity mNotificationRealmEntity = realm.a(NotificationRealmEntity.class, notice.noticeId);
-        mNotificationRealmEntity.realmSet$noticeContent(notice.noticeContent);
+        realm.beginTransaction();
+        NotificationRealmEntity mNotificationRealmEntity = realm.createObject(NotificationRealmEntity.class, notice.noticeId);
+        mNotificationRealmEntity.noticeContent = notice.noticeContent;
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            mNotificationRealmEntity.realmSet$startTime(sdf.parse(notice.startTime));
-            mNotificationRealmEntity.realmSet$endTime(sdf.parse(notice.endTime));
+            mNotificationRealmEntity.startTime = sdf.parse(notice.startTime);
+            mNotificationRealmEntity.endTime = sdf.parse(notice.endTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        mNotificationRealmEntity.realmSet$noticeTitle(notice.noticeTitle);
-        realm.c();
+        mNotificationRealmEntity.noticeTitle = notice.noticeTitle;
+        realm.commitTransaction();
     }
 
     /**
      * 若返回true，则表示该条消息通知尚未被存储
      */
     public boolean isNotStored(String noticeId) {
-        return realm.a(NotificationRealmEntity.class)
-                .a("noticeId", noticeId)
-                .a()
+        return realm.where(NotificationRealmEntity.class)
+                .equalTo("noticeId", noticeId)
+                .findAll()
                 .isEmpty();
     }
 
     /**
      * 获取所有消息通知
      */
-    public t<NotificationRealmEntity> findAll() {
-        return realm.a(NotificationRealmEntity.class).a();
+    public RealmResults<NotificationRealmEntity> findAll() {
+        return realm.where(NotificationRealmEntity.class).findAll();
     }
 }

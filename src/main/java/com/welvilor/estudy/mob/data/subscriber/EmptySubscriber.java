@@ -1,20 +1,20 @@
 package com.welvilor.estudy.mob.data.subscriber;
 
-import f.i;
+import rx.Subscriber;
 
 /**
  *  空订阅者
  */
-public class EmptySubscriber<T> extends i<T> {
+public class EmptySubscriber<T> extends Subscriber<T> {
     @Override
-    public void h_() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
     }
 }

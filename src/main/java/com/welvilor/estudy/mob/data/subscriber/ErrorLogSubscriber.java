@@ -1,6 +1,6 @@
 package com.welvilor.estudy.mob.data.subscriber;
 
-import com.pridevik.e_2;
+import com.pridevik.Logger;
 
 /**
  * 产生错误时仅输出到Log中, 不在UI显示的订阅者
@@ -8,11 +8,11 @@ import com.pridevik.e_2;
 public class ErrorLogSubscriber<T> extends EmptySubscriber<T> {
 
     @Override
-    public void a(final Throwable e) {
-        super.a(e);
+    public void onError(final Throwable e) {
+        super.onError(e);
         final Exception exception = (Exception)e;
         if (exception != null && exception.getMessage() != null) {
-            e_2.a(exception.getMessage(), new Object[0]);
+            Logger.logFormat(exception.getMessage());
         }
     }
 }

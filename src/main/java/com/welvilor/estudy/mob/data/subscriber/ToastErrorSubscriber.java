@@ -3,7 +3,7 @@ package com.welvilor.estudy.mob.data.subscriber;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.pridevik.e_2;
+import com.pridevik.Logger;
 import com.welvilor.estudy.mob.data.error.ErrorMessages;
 import com.welvilor.estudy.mob.data.error.ExceptionHolder;
 import com.welvilor.estudy.mob.data.error.ExceptionWrapper;
@@ -32,11 +32,11 @@ public class ToastErrorSubscriber<T> extends EmptySubscriber<T> {
     }
 
     @Override
-    public void a(final Throwable e) {
-        super.a(e);
+    public void onError(final Throwable e) {
+        super.onError(e);
         final Exception exception = (Exception)e;
         if (exception != null && exception.getMessage() != null) {
-            e_2.a(exception.getMessage(), new Object[0]);
+            Logger.logFormat(exception.getMessage());
         }
         postErrorEvent(new ExceptionWrapper(exception));
     }
