@@ -164,9 +164,12 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
         float avatarSize = fraction * (collapsedAvatarSize - this.avatarSize) + this.avatarSize;
         ViewGroup.LayoutParams layoutParams = binding.circleImageView.getLayoutParams();
-        layoutParams.width = (int) avatarSize;
-        layoutParams.height = (int) avatarSize;
-        binding.circleImageView.setLayoutParams(layoutParams);
+        // setLayoutParams lays the header out again, which reports the offset again: only on change
+        if (layoutParams.width != (int) avatarSize) {
+            layoutParams.width = (int) avatarSize;
+            layoutParams.height = (int) avatarSize;
+            binding.circleImageView.setLayoutParams(layoutParams);
+        }
 
         binding.titleView.setAlpha(fraction);
 

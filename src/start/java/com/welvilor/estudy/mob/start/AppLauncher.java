@@ -1,0 +1,223 @@
+package com.welvilor.estudy.mob.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welvilor.estudy.mob.data.network.ApiClient;
+import com.welvilor.estudy.mob.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/**
+ * The app's start under Robolectric, its host. Starts the stub API server and points the app's
+ * HTTP traffic at it through the JVM proxy setting, then launches SplashActivity through
+ * AndroidApplication as Android would, starting each activity the app asks for in turn. Prints
+ * the activity in front and the texts on its screen, and saves a PNG of the screen.
+ *
+ * Run: mvn -B test -Dtest=AppLauncher   (the PNG goes to target/screen.png)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AppLauncher {
+    private static StubServer server;
+
+    /** The stub server of this process, started once; the proxy setting points the app at it. */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = new StubServer(0).start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        return server;
+    }
+
+    /** The host's part: starts, pauses, resumes and destroys the app's activities as Android would. */
+    public static class Host {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final Map<ActivityController<? extends Activity>, String> states = new HashMap<>();
+        /** Intents for activities outside the app (installer, camera, other apps), not started. */
+        public final List<Intent> outside = new ArrayList<>();
+
+        public Activity launch(Intent intent) {
+            start(intent);
+            return settle();
+        }
+
+        /** Runs the main thread until the app's requests are answered and no activity is pending. */
+        public Activity settle() {
+            for (int quiet = 0, round = 0; quiet < 10 && round < 1000; round++) {
+                if (step()) {
+                    quiet = 0;
+                } else {
+                    quiet++;
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            return front();
+        }
+
+        /** Destroys the activities still open, as Android does when the task is removed. */
+        public void close() {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                stop(stack.get(i));
+                stack.get(i).destroy();
+            }
+            stack.clear();
+        }
+
+        public Activity front() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        private boolean step() {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                start(next);
+                busy = true;
+            }
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                if (controller.get().isFinishing()) {
+                    stop(controller);
+                    controller.destroy();
+                    stack.remove(controller);
+                    busy = true;
+                }
+            }
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                if ("stopped".equals(states.get(top))) {
+                    top.restart();
+                }
+                if (!"resumed".equals(states.get(top))) {
+                    top.resume();
+                    states.put(top, "resumed");
+                }
+            }
+            return busy;
+        }
+
+        private void start(Intent intent) {
+            ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+            Class<? extends Activity> type = null;
+            try {
+                if (info != null && RuntimeEnvironment.getApplication().getPackageName().equals(info.packageName)) {
+                    type = Class.forName(info.name).asSubclass(Activity.class);
+                }
+            } catch (ClassNotFoundException e) {
+                type = null;
+            }
+            if (type == null) {
+                outside.add(intent);
+                return;
+            }
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null && "resumed".equals(states.get(below))) {
+                below.pause();
+                states.put(below, "paused");
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+            states.put(controller, "resumed");
+            if (below != null && stack.contains(below)) {
+                stop(below);
+            }
+        }
+
+        private void stop(ActivityController<? extends Activity> controller) {
+            if ("resumed".equals(states.get(controller))) {
+                controller.pause();
+            }
+            if (!"stopped".equals(states.get(controller))) {
+                controller.stop();
+            }
+            states.put(controller, "stopped");
+        }
+    }
+
+    /** The launcher intent, as the home screen sends it. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** The texts shown on the activity's screen, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void start() throws IOException {
+        System.out.println("stub server on port " + server().getPort());
+        Activity front = new Host().launch(launcherIntent());
+        System.out.println("activity: " + front.getClass().getName());
+        for (String text : texts(front)) {
+            System.out.println("  " + text);
+        }
+        File png = new File("target/screen.png");
+        screenshot(front, png);
+        System.out.println("screen: " + png.getAbsolutePath());
+    }
+}
