@@ -74,16 +74,12 @@ public class AppLauncher {
 
         /** Runs the main thread until the app's requests are answered and no activity is pending. */
         public Activity settle() {
-            for (int quiet = 0, round = 0; quiet < 10 && round < 1000; round++) {
-                if (step()) {
-                    quiet = 0;
-                } else {
-                    quiet++;
-                    try {
-                        Thread.sleep(20);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
+            for (int quiet = 0, round = 0; quiet < 20 && round < 1500; round++) {
+                quiet = step() ? 0 : quiet + 1;
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
             return front();
