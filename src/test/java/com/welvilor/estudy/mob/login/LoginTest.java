@@ -1,0 +1,162 @@
+package com.welvilor.estudy.mob.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.welvilor.estudy.mob.R;
+import com.welvilor.estudy.mob.data.network.ApiClient;
+import com.welvilor.estudy.mob.databinding.ActivityLoginBinding;
+import com.welvilor.estudy.mob.main.MainActivity;
+import com.welvilor.estudy.mob.register.RegisterActivity;
+import com.welvilor.estudy.mob.resetpassword.ResetPasswordActivity;
+import com.welvilor.estudy.mob.start.AppLauncher;
+import com.welvilor.estudy.mob.util.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private final AppLauncher.Host host = new AppLauncher.Host();
+    private StubServer server;
+    private LoginActivity login;
+    private ActivityLoginBinding binding;
+
+    /** Glide is a JVM singleton built with the first test's OkHttpClient; each test's app builds a new one. */
+    static void resetGlide() throws Exception {
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+    }
+
+    @Before
+    public void openLoginAsGuest() throws Exception {
+        resetGlide();
+        server = AppLauncher.server();
+        UserSession.getInstance().logout(RuntimeEnvironment.getApplication()); // a session left by another test
+        Activity home = host.launch(AppLauncher.launcherIntent());
+        home.findViewById(R.id.personal_center_button).performClick();
+        login = (LoginActivity) host.settle();
+        binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void type(View field, String text) {
+        ((EditText) field.findViewById(R.id.edit)).setText(text);
+        host.settle();
+    }
+
+    /** The captcha the server holds for the app's session cookie (null once checked). */
+    private String sessionCaptcha() {
+        HttpUrl url = HttpUrl.parse(ApiClient.getInstance().getCheckCodeUrl());
+        for (Cookie c : ApiClient.getInstance().getCookieJar().loadForRequest(url)) {
+            if (c.name().equals("JSESSIONID")) {
+                return server.getCaptcha(c.value());
+            }
+        }
+        return null;
+    }
+
+    static View textView(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void fill(String user, String password, String code) {
+        type(binding.passwordInput, user);
+        type(binding.phoneInput, password);
+        type(binding.codeInput, code);
+    }
+
+    @Test
+    public void guestLogsInFromHomeAndHomeShowsUser() {
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(((ImageView) login.findViewById(R.id.image_check_code)).getDrawable() instanceof GlideBitmapDrawable);
+        fill("student01", "abc123", "");
+        assertFalse(binding.loginButton.isEnabled());
+        type(binding.codeInput, sessionCaptcha());
+        assertTrue(binding.loginButton.isEnabled());
+
+        binding.loginButton.performClick();
+        Activity front = host.settle();
+
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, front.getClass());
+        assertTrue(AppLauncher.texts(front).contains("张小明"));
+        assertEquals("13800138000", UserSession.getInstance().getUserInfo().userTel);
+    }
+
+    @Test
+    public void wrongCaptchaOrPasswordShowsServerMessageAndNewCaptcha() {
+        fill("student01", "abc123", "0000".equals(sessionCaptcha()) ? "1111" : "0000");
+        binding.loginButton.performClick();
+        host.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNotNull(sessionCaptcha());
+        assertEquals("", binding.codeInput.getText());
+
+        fill("student01", "abc999", sessionCaptcha());
+        binding.loginButton.performClick();
+        host.settle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNotNull(sessionCaptcha());
+        assertEquals(login, host.front());
+
+        ImageView image = login.findViewById(R.id.image_check_code);
+        Object shown = image.getDrawable();
+        type(binding.codeInput, "1234");
+        image.performClick();
+        host.settle();
+        assertEquals("", binding.codeInput.getText());
+        assertTrue(image.getDrawable() != shown && image.getDrawable() instanceof GlideBitmapDrawable);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void linksOpenRegisterAndResetAndCloseReturnsHomeAsGuest() {
+        ((View) textView(binding.getRoot(), "注册账号").getParent()).performClick();
+        assertEquals(RegisterActivity.class, host.settle().getClass());
+        host.front().onBackPressed();
+        assertEquals(login, host.settle());
+        binding.sendCodeView.performClick();
+        assertEquals(ResetPasswordActivity.class, host.settle().getClass());
+        host.front().onBackPressed();
+        assertEquals(login, host.settle());
+
+        login.findViewById(R.id.close).performClick();
+        Activity front = host.settle();
+        assertEquals(MainActivity.class, front.getClass());
+        assertTrue(AppLauncher.texts(front).contains("游客"));
+    }
+}
