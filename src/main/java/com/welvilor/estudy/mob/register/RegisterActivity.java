@@ -47,6 +47,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             // The step is restored so nextStep and back handling continue from the user's
             // position.
             binding.stepView.setStep(savedInstanceState.getInt("KEY_STEP"));
+            binding.stepView.updateImage();
             provinceId = savedInstanceState.getString("KEY_PROVINCE_ID");
             cityId = savedInstanceState.getString("KEY_CITY_ID");
             areaId = savedInstanceState.getString("KEY_AREA_ID");
