@@ -22,6 +22,8 @@ import com.welvilor.estudy.mob.resetpassword.ResetPasswordActivity;
 import com.welvilor.estudy.mob.start.AppLauncher;
 import com.welvilor.estudy.mob.util.UserSession;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +59,25 @@ public class LoginTest {
         home.findViewById(R.id.personal_center_button).performClick();
         login = (LoginActivity) host.settle();
         binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> sessionCaptcha() != null);
     }
 
     @After
     public void close() {
         host.close();
+    }
+
+    /** Settles until the server's answer has shown (a busy machine may answer after one settle). */
+    private void await(BooleanSupplier shown) {
+        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
+            host.settle();
+        }
+    }
+
+    private void clickAwaitingToast(View view) {
+        int toasts = ShadowToast.shownToastCount();
+        view.performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     private void type(View field, String text) {
@@ -108,7 +124,7 @@ public class LoginTest {
         type(binding.codeInput, sessionCaptcha());
         assertTrue(binding.loginButton.isEnabled());
 
-        binding.loginButton.performClick();
+        clickAwaitingToast(binding.loginButton);
         Activity front = host.settle();
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -120,15 +136,15 @@ public class LoginTest {
     @Test
     public void wrongCaptchaOrPasswordShowsServerMessageAndNewCaptcha() {
         fill("student01", "abc123", "0000".equals(sessionCaptcha()) ? "1111" : "0000");
-        binding.loginButton.performClick();
-        host.settle();
+        clickAwaitingToast(binding.loginButton);
+        await(() -> sessionCaptcha() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNotNull(sessionCaptcha());
         assertEquals("", binding.codeInput.getText());
 
         fill("student01", "abc999", sessionCaptcha());
-        binding.loginButton.performClick();
-        host.settle();
+        clickAwaitingToast(binding.loginButton);
+        await(() -> sessionCaptcha() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNotNull(sessionCaptcha());
         assertEquals(login, host.front());
@@ -137,7 +153,7 @@ public class LoginTest {
         Object shown = image.getDrawable();
         type(binding.codeInput, "1234");
         image.performClick();
-        host.settle();
+        await(() -> image.getDrawable() != shown && image.getDrawable() instanceof GlideBitmapDrawable);
         assertEquals("", binding.codeInput.getText());
         assertTrue(image.getDrawable() != shown && image.getDrawable() instanceof GlideBitmapDrawable);
         assertFalse(UserSession.getInstance().isLoggedIn());

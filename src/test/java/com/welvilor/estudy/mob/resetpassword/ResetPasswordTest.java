@@ -1,0 +1,200 @@
+package com.welvilor.estudy.mob.resetpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.welvilor.estudy.mob.R;
+import com.welvilor.estudy.mob.data.network.ApiClient;
+import com.welvilor.estudy.mob.databinding.ActivityLoginBinding;
+import com.welvilor.estudy.mob.databinding.FragmentCheckPhoneBinding;
+import com.welvilor.estudy.mob.databinding.ResetPasswordFragmentBinding;
+import com.welvilor.estudy.mob.login.LoginActivity;
+import com.welvilor.estudy.mob.start.AppLauncher;
+import com.welvilor.estudy.mob.util.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Cookie;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+    private final AppLauncher.Host host = new AppLauncher.Host();
+    private final String tel = "137" + (10000000 + new Random().nextInt(89999999));
+    private StubServer server;
+    private LoginActivity login;
+    private ResetPasswordActivity reset;
+
+    @Before
+    public void openResetFromLogin() throws Exception {
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null); // Glide outlives the test's app and would keep an old OkHttpClient
+        server = AppLauncher.server();
+        registerOnServer();
+        UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
+        Activity home = host.launch(AppLauncher.launcherIntent());
+        home.findViewById(R.id.personal_center_button).performClick();
+        login = (LoginActivity) host.settle();
+        binding(login, ActivityLoginBinding.class).sendCodeView.performClick();
+        reset = (ResetPasswordActivity) host.settle();
+        await(() -> sessionCaptcha() != null);
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** A fresh account (password abc123) made through the server's register calls. */
+    private void registerOnServer() throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = "http://www.study-portal.example/webCenter/userController/";
+        http.newCall(new Request.Builder().url(base + "sendRegistTelCode.action")
+                .post(new FormBody.Builder().add("userTel", tel).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(base + "checkMsgCode.action")
+                .post(new FormBody.Builder().add("userTel", tel).add("extArg1", server.getSmsCode(tel)).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(base + "userRegistInfo.action").post(new FormBody.Builder()
+                .add("userTel", Base64.encodeToString(tel.getBytes(), Base64.NO_WRAP)).add("userName", "王芳")
+                .add("userPassword", Base64.encodeToString("abc123".getBytes(), Base64.NO_WRAP))
+                .add("provinceId", "370000").add("cityId", "370102").build()).build()).execute().close();
+    }
+
+    private static <T extends ViewDataBinding> T binding(Activity activity, Class<T> type) {
+        return type.cast(DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)));
+    }
+
+    private <T extends ViewDataBinding> T step() {
+        return DataBindingUtil.getBinding(reset.getFragmentManager().findFragmentById(R.id.content).getView());
+    }
+
+    /** Settles until the server's answer has shown (a busy machine may answer after one settle). */
+    private void await(BooleanSupplier shown) {
+        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
+            host.settle();
+        }
+    }
+
+    private void clickAwaitingToast(View view) {
+        int toasts = ShadowToast.shownToastCount();
+        view.performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    private void type(View field, String text) {
+        ((EditText) field.findViewById(R.id.edit)).setText(text);
+        host.settle();
+    }
+
+    /** The captcha the server holds for the app's session cookie (null once checked). */
+    private String sessionCaptcha() {
+        for (Cookie c : ApiClient.getInstance().getCookieJar().loadForRequest(HttpUrl.parse(ApiClient.getInstance().getCheckCodeUrl()))) {
+            if (c.name().equals("JSESSIONID")) {
+                return server.getCaptcha(c.value());
+            }
+        }
+        return null;
+    }
+
+    private ResetPasswordFragmentBinding phoneStep() {
+        FragmentCheckPhoneBinding phone = step();
+        type(phone.phoneEdit, tel);
+        type(phone.codeEdit, sessionCaptcha());
+        phone.nextButton.performClick();
+        await(() -> step() instanceof ResetPasswordFragmentBinding);
+        return step();
+    }
+
+    @Test
+    public void phoneStepChecksCaptchaThenAsksForSmsCode() {
+        FragmentCheckPhoneBinding phone = step();
+        ImageView image = phone.checkCodeImage;
+        assertTrue(image.getDrawable() instanceof GlideBitmapDrawable);
+        type(phone.phoneEdit, tel);
+        assertFalse(phone.nextButton.isEnabled());
+        type(phone.codeEdit, "0000".equals(sessionCaptcha()) ? "1111" : "0000");
+        assertTrue(phone.nextButton.isEnabled());
+        clickAwaitingToast(phone.nextButton);
+        await(() -> sessionCaptcha() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNotNull(sessionCaptcha());
+        assertEquals("", phone.codeEdit.getText());
+        assertFalse(phone.nextButton.isEnabled());
+
+        Object shown = image.getDrawable();
+        type(phone.codeEdit, "1234");
+        image.performClick();
+        await(() -> image.getDrawable() != shown && image.getDrawable() instanceof GlideBitmapDrawable);
+        assertEquals("", phone.codeEdit.getText());
+        assertTrue(image.getDrawable() != shown && image.getDrawable() instanceof GlideBitmapDrawable);
+
+        ResetPasswordFragmentBinding next = phoneStep();
+        assertTrue(next != null);
+        String masked = "向" + tel.substring(0, 3) + "****" + tel.substring(7) + "发送验证码：";
+        assertTrue(AppLauncher.texts(reset).toString(), AppLauncher.texts(reset).contains(masked));
+    }
+
+    @Test
+    public void newPasswordStepSendsCodeResetsAndNewPasswordLogsIn() {
+        ResetPasswordFragmentBinding form = phoneStep();
+        View send = form.confirmPasswordEdit.findViewById(R.id.send_button);
+        TextView count = form.confirmPasswordEdit.findViewById(R.id.count_down_view);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        ApiClient.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            clickAwaitingToast(send);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertTrue(send.isShown() && !count.isShown());
+
+        send.performClick();
+        await(() -> server.getSmsCode(tel) != null);
+        assertTrue(count.isShown() && !send.isShown());
+        type(form.confirmPasswordEdit, server.getSmsCode(tel));
+        assertFalse(form.submitButton.isEnabled());
+        type(form.newPasswordEdit, "xyz789!");
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        await(() -> host.front() == login);
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reset.isDestroyed());
+
+        ActivityLoginBinding binding = binding(login, ActivityLoginBinding.class);
+        binding.checkCodeImage.performClick(); // the shown captcha was drawn before step 0 used the session's
+        await(() -> sessionCaptcha() != null);
+        type(binding.passwordInput, tel);
+        type(binding.phoneInput, "xyz789!");
+        type(binding.codeInput, sessionCaptcha());
+        clickAwaitingToast(binding.loginButton);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(tel, UserSession.getInstance().getUserInfo().userTel);
+    }
+}
