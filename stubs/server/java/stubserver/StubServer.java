@@ -167,6 +167,26 @@ public final class StubServer {
         throw new IllegalArgumentException("no account " + phoneOrLoginName);
     }
 
+    /** A new account (as register makes it), in the seed account's area. */
+    public synchronized void addAccount(String loginName, String userName, String phone, String password) {
+        addUser(userName, phone, password, data.areas.get(data.users.get(0)[4])).loginName = loginName;
+    }
+
+    /** The encLoginNameValue a login of this account hands out (kept on the device for auto re-login). */
+    public synchronized String getEncLoginNameValue(String phoneOrLoginName) {
+        for (User u : users) {
+            if (phoneOrLoginName.equals(u.loginTel) || phoneOrLoginName.equals(u.loginName)) {
+                return u.encLoginNameValue;
+            }
+        }
+        throw new IllegalArgumentException("no account " + phoneOrLoginName);
+    }
+
+    /** A notice for all provinces, running from now on, answered before the older ones. */
+    public synchronized void addNotice(String noticeId, String title, String content) {
+        data.notices.add(new String[]{noticeId, "", format(System.currentTimeMillis() - 1000), "2099-12-31 23:59:59", title, content});
+    }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
