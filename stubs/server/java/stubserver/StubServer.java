@@ -155,6 +155,11 @@ public final class StubServer {
         return lastCaptcha;
     }
 
+    /** Adds an app version row (columns of versions.tsv), answered first among rows of its versionCode. */
+    public synchronized void addVersion(String... row) {
+        data.versions.add(0, row);
+    }
+
     /** A one-time SSO code for the account with this login phone or login name (as a deep link would carry). */
     public synchronized String issueSsoCode(String phoneOrLoginName) {
         for (User u : users) {
@@ -176,7 +181,9 @@ public final class StubServer {
             byte[] body = readAll(ex.getRequestBody());
             String reqHost = ex.getRequestURI().getHost();
             Object[] reply; // {status, content type, bytes}
-            if (reqHost != null && !reqHost.equalsIgnoreCase(host)) {
+            if ("app.textbooks.example".equalsIgnoreCase(reqHost) && path.equals("/kouyu/kouyu.apk")) {
+                reply = route(ex, "/download/kouyu.apk", body); // the spoken-English APK the app names
+            } else if (reqHost != null && !reqHost.equalsIgnoreCase(host)) {
                 reply = new Object[]{404, "text/plain", ("no such host here: " + reqHost).getBytes(StandardCharsets.UTF_8)};
             } else {
                 synchronized (this) {

@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         if (ensureLoggedIn()) {
             if (product.isBuyer) {
                 if (PackageUtils.isAppInstalled(this, "com.peplibrary")) {
-                    presenter.loginByCode(PackageUtils.getLoginCode(getContext(), "com.peplibrary"));
+                    presenter.checkUpdate(PackageUtils.getVersionCode(getContext(), "com.peplibrary"));
                 } else {
                     new AlertDialog.Builder(this)
                             .setCancelable(false)

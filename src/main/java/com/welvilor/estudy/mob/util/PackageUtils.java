@@ -14,11 +14,11 @@ public class PackageUtils {
         }
     }
 
-    /**
-     * No source of the login code is known: nothing in the app stores or receives one for the
-     * given package, so this returns null.
-     */
-    public static String getLoginCode(Context context, String packageName) {
-        return null;
+    public static int getVersionCode(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }
