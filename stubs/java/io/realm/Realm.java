@@ -1,6 +1,6 @@
 // Stand-in for Realm Java's io.realm.Realm (realm-android-library's native librealm-jni cannot load
 // on the JVM, and its models need Realm's bytecode transformer). Objects live in memory for the
-// life of the process; every instance shares the one default store.
+// life of the process and its data folder; every instance shares the one default store.
 package io.realm;
 
 import android.content.Context;
@@ -18,13 +18,22 @@ import java.util.Map;
 public class Realm {
     private static final Map<Class<?>, List<RealmObject>> store = new HashMap<>();
     private static boolean initialized = false;
+    private static String storeDir;
 
     private List<RealmObject> created;
 
     private Realm() {
     }
 
+    /** The store belongs to the app's data folder: a new folder (a fresh install) starts empty. */
     public static synchronized void init(Context context) {
+        String dataDir = context.getFilesDir().getPath();
+        if (!dataDir.equals(storeDir)) {
+            synchronized (store) {
+                store.clear();
+            }
+            storeDir = dataDir;
+        }
         initialized = true;
     }
 
