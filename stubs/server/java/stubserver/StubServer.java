@@ -167,6 +167,17 @@ public final class StubServer {
         throw new IllegalArgumentException("no account " + phoneOrLoginName);
     }
 
+    /** Adds an account as registration would (for tests that need a fresh user); place = a city or district id. */
+    public synchronized void addAccount(String tel, String userName, String password, String placeId) {
+        addUser(userName, tel, password, data.areas.get(placeId));
+    }
+
+    /** The profile of the account with this login phone, as login answers it, or null. */
+    public synchronized Map<String, Object> getProfile(String tel) {
+        User u = byPhone(tel);
+        return u == null ? null : bean(u);
+    }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
