@@ -50,9 +50,9 @@ public abstract class BaseInfoFragment extends BaseFragment implements InfoContr
     }
 
     void onSaveClick(View v) {
-        // Text is sent as it is. The edit-text check runs only in validateAndSave, after the
-        // server accepts it.
-        presenter.submitValue(viewModel.getText());
+        // Text is sent only when it passes the edit-text check.
+        if (binding.editText.validate())
+            presenter.submitValue(viewModel.getText());
     }
 
     protected abstract String getTitle();
