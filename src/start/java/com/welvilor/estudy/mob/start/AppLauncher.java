@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.splash.SplashActivity;
 
@@ -29,11 +30,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import rx.plugins.RxJavaHooks;
 import stubserver.StubServer;
 
 /**
@@ -60,12 +64,39 @@ public class AppLauncher {
         return server;
     }
 
+    /** Background work of the app (RxJava's schedulers) that has not ended yet. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
     /** The host's part: starts, pauses, resumes and destroys the app's activities as Android would. */
     public static class Host {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Map<ActivityController<? extends Activity>, String> states = new HashMap<>();
         /** Intents for activities outside the app (installer, camera, other apps), not started. */
         public final List<Intent> outside = new ArrayList<>();
+
+        /** Each run is a new app process: Glide, built once per JVM, starts anew with this run's HTTP client. */
+        public Host() {
+            try {
+                Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+                tearDown.setAccessible(true);
+                tearDown.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
 
         public Activity launch(Intent intent) {
             start(intent);
@@ -99,7 +130,7 @@ public class AppLauncher {
         }
 
         private boolean step() {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || pending.get() > 0
                     || ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;

@@ -43,16 +43,8 @@ public class LoginTest {
     private LoginActivity login;
     private ActivityLoginBinding binding;
 
-    /** Glide is a JVM singleton built with the first test's OkHttpClient; each test's app builds a new one. */
-    static void resetGlide() throws Exception {
-        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-    }
-
     @Before
     public void openLoginAsGuest() throws Exception {
-        resetGlide();
         server = AppLauncher.server();
         UserSession.getInstance().logout(RuntimeEnvironment.getApplication()); // a session left by another test
         Activity home = host.launch(AppLauncher.launcherIntent());

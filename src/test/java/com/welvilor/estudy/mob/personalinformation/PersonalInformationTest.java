@@ -42,10 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,19 +56,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PersonalInformationTest.BackShadow.class)
 public class PersonalInformationTest {
-    /** Back as Android does it: pops the activity's fragment back stack first (Robolectric's only finishes). */
-    @Implements(Activity.class)
-    public static class BackShadow extends ShadowActivity {
-        @Implementation
-        protected void onBackPressed() {
-            if (!realActivity.getFragmentManager().popBackStackImmediate()) {
-                realActivity.finish();
-            }
-        }
-    }
-
     private static int nextTel = 0;
     private final AppLauncher.Host host = new AppLauncher.Host();
     private StubServer server;

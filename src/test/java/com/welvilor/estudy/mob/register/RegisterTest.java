@@ -52,9 +52,6 @@ public class RegisterTest {
 
     @Before
     public void openRegisterFromLogin() throws Exception {
-        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null); // Glide outlives the test's app and would keep an old OkHttpClient
         server = AppLauncher.server();
         UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
         Activity home = host.launch(AppLauncher.launcherIntent());

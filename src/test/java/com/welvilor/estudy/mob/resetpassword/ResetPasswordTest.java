@@ -53,9 +53,6 @@ public class ResetPasswordTest {
 
     @Before
     public void openResetFromLogin() throws Exception {
-        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null); // Glide outlives the test's app and would keep an old OkHttpClient
         server = AppLauncher.server();
         registerOnServer();
         UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
