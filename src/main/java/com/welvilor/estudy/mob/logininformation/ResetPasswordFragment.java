@@ -89,8 +89,7 @@ public class ResetPasswordFragment
 		presenter = new ResetPasswordPresenterImpl(this);
 
 		if (savedInstanceState == null) {
-			// A fresh model masks the session login number, which must have at least four
-			// characters or the constructor throws.
+			// A fresh model masks the session login number; an empty one is shown unchanged.
 			viewModel = new ResetPasswordViewModel(UserSession.getInstance().getUserInfo().loginTel);
 		} else {
 			// Read back under the key written in onSaveInstanceState, keeping the typed code and

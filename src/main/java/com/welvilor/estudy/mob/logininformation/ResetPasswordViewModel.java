@@ -20,12 +20,12 @@ public class ResetPasswordViewModel
 	private boolean valid = false;
 
 	/**
-	 * Keeps the first three and last four characters, e.g. 13812345678 becomes 138****5678. Null
-	 * or fewer than four characters throws.
+	 * Keeps the first three and last four characters, e.g. 13812345678 becomes 138****5678. An
+	 * empty phone is shown unchanged; one of one to three characters throws.
 	 */
 	public ResetPasswordViewModel(String phone) {
-		this.text = String.format(Locale.CHINESE, "向%s发送验证码：",
-				phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()));
+		this.text = String.format(Locale.CHINESE, "向%s发送验证码：", TextUtils.isEmpty(phone) ? phone
+				: phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()));
 	}
 
 	public String getText() {

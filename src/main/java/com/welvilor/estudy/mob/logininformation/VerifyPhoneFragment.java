@@ -55,6 +55,8 @@ public class VerifyPhoneFragment
 	@Override
 	public void onVerifySuccess() {
 		if (host != null) {
+			// Leaves this page first, so going back from the bind screen returns to the overview.
+			host.goBack();
 			// Passes the same item on so the bind screen can update it after success.
 			host.showBindPhone(item);
 		}
