@@ -96,11 +96,13 @@ class MainPresenter implements MainContract.Presenter {
             LogoutWebView.getInstance().setCallback(new LogoutWebView.LogoutCallback() {
                 @Override
                 public void onPageLoaded() {
+                    LogoutWebView.getInstance().setCallback(null);
                     pepTokenRepository.subscribe(new PepTokenNameObserver(name));
                 }
 
                 @Override
                 public void onLoadFailed() {
+                    LogoutWebView.getInstance().setCallback(null);
                     view.showToast(view.getContext().getString(R.string.exception_message_generic));
                 }
             });

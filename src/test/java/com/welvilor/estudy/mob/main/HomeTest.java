@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -58,7 +60,9 @@ public class HomeTest {
         String code = AppLauncher.server().issueSsoCode(account);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("estudy://sdedu?token=" + code))
                 .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return (MainActivity) host.launch(link);
+        MainActivity main = (MainActivity) host.launch(link);
+        until(host, () -> adapter(main).getItem(0) instanceof ProductViewModel); // his first product opens
+        return main;
     }
 
     static HomeAdapter adapter(Activity main) {
@@ -84,8 +88,28 @@ public class HomeTest {
             row(main, position).performClick();
             host.settle();
         }
-        row(main, position).findViewById(R.id.action_button).performClick();
+        RecyclerView list = list(main);
+        row(main, position);
+        for (int i = 0; i < list.getChildCount(); i++) { // the new card, not the row fading out
+            View button = list.getChildAt(i).findViewById(R.id.action_button);
+            if (button != null && list.getChildAdapterPosition(list.getChildAt(i)) == position) {
+                button.performClick();
+            }
+        }
         host.settle();
+    }
+
+    /** Settles until the condition holds: a request on its way may still be starting. */
+    static void until(AppLauncher.Host host, BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            host.settle();
+        }
+    }
+
+    /** The front activity once it is of this type. */
+    static Activity await(AppLauncher.Host host, Class<? extends Activity> type) {
+        until(host, () -> type.isInstance(host.front()));
+        return host.front();
     }
 
     /** No server: the proxy points at a closed port and pooled connections are dropped. */
@@ -121,6 +145,10 @@ public class HomeTest {
         host.settle();
         main.findViewById(R.id.open_function_button).performClick();
         assertEquals(LoginActivity.class, host.settle().getClass());
+        host.front().onBackPressed();
+        host.settle();
+        row(main, 2).performClick(); // the assessment card
+        assertEquals(LoginActivity.class, host.settle().getClass());
     }
 
     @Test
@@ -139,7 +167,11 @@ public class HomeTest {
         assertEquals("您还未开通此功能。", ShadowToast.getTextOfLatestToast());
         assertTrue(adapter.getItem(3) instanceof ProductItemViewModel);
 
-        main.findViewById(R.id.open_function_button).performClick();
+        ((AppBarLayout) main.findViewById(R.id.app_bar)).setExpanded(false, false); // the header collapses
+        host.settle();
+        assertEquals(108, main.findViewById(R.id.circle_image_view).getLayoutParams().width); // 36dp
+        assertEquals(1f, main.findViewById(R.id.title).getAlpha(), 0.01f);
+        main.findViewById(R.id.open_function).performClick();
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.personal_center_button).performClick();
         assertEquals(PersonalCenterActivity.class, host.settle().getClass());
@@ -168,22 +200,26 @@ public class HomeTest {
 
         // network error: the dialog; "log out" ends the session and opens login
         offline();
+        ShadowAlertDialog.reset();
         Activity main = host.launch(AppLauncher.launcherIntent());
+        until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("网络有问题，无法登录", shadowOf(dialog).getMessage().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.error).getVisibility());
         AppLauncher.server();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // retry
-        host.settle();
+        until(host, () -> UserSession.getInstance().isLoggedIn());
         assertEquals("张小明", nickname(main));
         main.findViewById(R.id.refresh).performClick();
-        host.settle();
+        until(host, () -> list(main).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list(main).getVisibility());
         assertEquals(4, adapter(main).getItemCount());
         host.close();
 
         offline();
+        ShadowAlertDialog.reset();
         host.launch(AppLauncher.launcherIntent());
+        until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(LoginActivity.class, host.settle().getClass());
         assertFalse(UserSession.getInstance().isLoggedIn());
@@ -195,7 +231,8 @@ public class HomeTest {
         host.close();
         UserSession.getInstance().setLoginCredentials("student01", "wrong1");
         UserSession.getInstance().saveUserInfo(RuntimeEnvironment.getApplication());
-        assertEquals(LoginActivity.class, host.launch(AppLauncher.launcherIntent()).getClass());
+        host.launch(AppLauncher.launcherIntent());
+        assertEquals(LoginActivity.class, await(host, LoginActivity.class).getClass());
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 

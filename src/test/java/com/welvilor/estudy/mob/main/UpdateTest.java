@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -87,7 +87,16 @@ public class UpdateTest {
     }
 
     private String message() {
+        HomeTest.until(host, () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The first intent for an app outside, waiting while its requests may still be starting. */
+    private Intent awaitOutside() {
+        for (int i = 0; i < 50 && host.outside.isEmpty(); i++) {
+            host.settle();
+        }
+        return host.outside.get(0);
     }
 
     /** Waits for the download to end with the system installer's intent; checks the file is the server's. */
@@ -119,6 +128,7 @@ public class UpdateTest {
         assertInstallerGets("estudy-1.0.apk");
         host.close();
 
+        ShadowAlertDialog.reset();
         AppLauncher.server().addVersion("90", "1080", "1", "1.0", "1", "2018-03-02 10:00:00", "estudy-1.0.apk", "必须更新");
         host.launch(AppLauncher.launcherIntent());
         assertEquals("必须更新", message());
@@ -146,7 +156,7 @@ public class UpdateTest {
 
         install("com.peplibrary", 3);
         HomeTest.openCard(host, host.front(), 0);
-        Intent reader = host.outside.get(0);
+        Intent reader = awaitOutside();
         assertEquals(new ComponentName("com.peplibrary", "com.wawayaya.ui.PepLibraryActivity"), reader.getComponent());
         assertTrue(reader.getStringExtra("token"), reader.getStringExtra("token").matches("[A-Za-z0-9+/=]{20,}"));
         assertEquals("nmpep", reader.getStringExtra("source"));
@@ -164,6 +174,6 @@ public class UpdateTest {
         install("com.gumi.spokenenglish", 1);
         HomeTest.openCard(host, host.front(), 3);
         assertEquals(new ComponentName("com.gumi.spokenenglish", "com.gumi.spokenenglish.activity.LogoActivity"),
-                host.outside.get(0).getComponent());
+                awaitOutside().getComponent());
     }
 }
