@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -87,7 +88,8 @@ public class UpdateTest {
     }
 
     private String message() {
-        HomeTest.until(host, () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        HomeTest.until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
@@ -99,16 +101,18 @@ public class UpdateTest {
         return host.outside.get(0);
     }
 
-    /** Waits for the download to end with the system installer's intent; checks the file is the server's. */
-    private void assertInstallerGets(String file) throws Exception {
-        Intent installer = null;
-        for (int i = 0; i < 100 && installer == null; i++) {
+    private void awaitDownload(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the downloader posts its news delayed
             host.settle();
-            for (Intent intent : host.outside) {
-                installer = Intent.ACTION_VIEW.equals(intent.getAction()) ? intent : installer;
-            }
         }
+    }
+
+    /** Waits for the download to end with the system installer's intent; checks the file is the server's. */
+    private void assertInstallerGets(String file) throws Exception {
+        awaitDownload(() -> !host.outside.isEmpty());
+        Intent installer = host.outside.get(0);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().toString(), installer.getData().toString()
@@ -168,6 +172,11 @@ public class UpdateTest {
         HomeTest.ssoLogin(host, "student02");
         HomeTest.openCard(host, host.front(), 3);
         assertEquals("人教口语需要额外下载，\n您要现在下载么？", message());
+        System.setProperty("http.proxyPort", "1"); // no server: the download fails
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        awaitDownload(() -> "网络错误，您要重新下载么？".equals(message()));
+        assertEquals("网络错误，您要重新下载么？", message());
+        AppLauncher.server();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertInstallerGets("kouyu.apk");
 
