@@ -160,6 +160,11 @@ public final class StubServer {
         data.versions.add(0, row);
     }
 
+    /** Removes the app version rows with this id. */
+    public synchronized void removeVersion(String id) {
+        data.versions.removeIf(v -> v[0].equals(id));
+    }
+
     /** A one-time SSO code for the account with this login phone or login name (as a deep link would carry). */
     public synchronized String issueSsoCode(String phoneOrLoginName) {
         for (User u : users) {

@@ -134,10 +134,14 @@ public class UpdateTest {
 
         ShadowAlertDialog.reset();
         AppLauncher.server().addVersion("90", "1080", "1", "1.0", "1", "2018-03-02 10:00:00", "estudy-1.0.apk", "必须更新");
-        host.launch(AppLauncher.launcherIntent());
-        assertEquals("必须更新", message());
-        clickDialog(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(null, host.front());
+        try {
+            host.launch(AppLauncher.launcherIntent());
+            assertEquals("必须更新", message());
+            clickDialog(DialogInterface.BUTTON_NEGATIVE);
+            assertEquals(null, host.front());
+        } finally {
+            AppLauncher.server().removeVersion("90"); // the server outlives this test
+        }
     }
 
     @Test
