@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -87,19 +88,31 @@ public class UpdateTest {
     }
 
     private String message() {
+        HomeTest.until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The first intent for an app outside, waiting while its requests may still be starting. */
+    private Intent awaitOutside() {
+        for (int i = 0; i < 50 && host.outside.isEmpty(); i++) {
+            host.settle();
+        }
+        return host.outside.get(0);
+    }
+
+    private void awaitDownload(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the downloader posts its news delayed
+            host.settle();
+        }
     }
 
     /** Waits for the download to end with the system installer's intent; checks the file is the server's. */
     private void assertInstallerGets(String file) throws Exception {
-        Intent installer = null;
-        for (int i = 0; i < 100 && installer == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the downloader posts its news delayed
-            host.settle();
-            for (Intent intent : host.outside) {
-                installer = Intent.ACTION_VIEW.equals(intent.getAction()) ? intent : installer;
-            }
-        }
+        awaitDownload(() -> !host.outside.isEmpty());
+        Intent installer = host.outside.get(0);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().toString(), installer.getData().toString()
@@ -119,11 +132,16 @@ public class UpdateTest {
         assertInstallerGets("estudy-1.0.apk");
         host.close();
 
+        ShadowAlertDialog.reset();
         AppLauncher.server().addVersion("90", "1080", "1", "1.0", "1", "2018-03-02 10:00:00", "estudy-1.0.apk", "必须更新");
-        host.launch(AppLauncher.launcherIntent());
-        assertEquals("必须更新", message());
-        clickDialog(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(null, host.front());
+        try {
+            host.launch(AppLauncher.launcherIntent());
+            assertEquals("必须更新", message());
+            clickDialog(DialogInterface.BUTTON_NEGATIVE);
+            assertEquals(null, host.front());
+        } finally {
+            AppLauncher.server().removeVersion("90"); // the server outlives this test
+        }
     }
 
     @Test
@@ -146,7 +164,7 @@ public class UpdateTest {
 
         install("com.peplibrary", 3);
         HomeTest.openCard(host, host.front(), 0);
-        Intent reader = host.outside.get(0);
+        Intent reader = awaitOutside();
         assertEquals(new ComponentName("com.peplibrary", "com.wawayaya.ui.PepLibraryActivity"), reader.getComponent());
         assertTrue(reader.getStringExtra("token"), reader.getStringExtra("token").matches("[A-Za-z0-9+/=]{20,}"));
         assertEquals("nmpep", reader.getStringExtra("source"));
@@ -158,12 +176,17 @@ public class UpdateTest {
         HomeTest.ssoLogin(host, "student02");
         HomeTest.openCard(host, host.front(), 3);
         assertEquals("人教口语需要额外下载，\n您要现在下载么？", message());
+        System.setProperty("http.proxyPort", "1"); // no server: the download fails
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        awaitDownload(() -> "网络错误，您要重新下载么？".equals(message()));
+        assertEquals("网络错误，您要重新下载么？", message());
+        AppLauncher.server();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertInstallerGets("kouyu.apk");
 
         install("com.gumi.spokenenglish", 1);
         HomeTest.openCard(host, host.front(), 3);
         assertEquals(new ComponentName("com.gumi.spokenenglish", "com.gumi.spokenenglish.activity.LogoActivity"),
-                host.outside.get(0).getComponent());
+                awaitOutside().getComponent());
     }
 }
