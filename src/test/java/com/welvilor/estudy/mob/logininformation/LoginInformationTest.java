@@ -28,10 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,20 +35,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoginInformationTest.BackStackActivity.class)
 public class LoginInformationTest {
-    /** Android's Activity.onBackPressed pops the fragment back stack before it finishes; Robolectric's only finishes. */
-    @Implements(Activity.class)
-    public static class BackStackActivity extends ShadowActivity {
-        @Implementation
-        @Override
-        protected void onBackPressed() {
-            if (!realActivity.getFragmentManager().popBackStackImmediate()) {
-                super.onBackPressed();
-            }
-        }
-    }
-
     private final AppLauncher.Host host = new AppLauncher.Host();
     private StubServer server;
     private String name;
