@@ -12,6 +12,7 @@ import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.data.network.ApiClient;
@@ -32,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -58,23 +61,51 @@ public class PersonalCenterTest {
         UserSession.getInstance().getUserInfo().encLoginNameValue = AppLauncher.server().getEncLoginNameValue("student01");
         UserSession.getInstance().saveUserInfo(app);
         NotificationHolder.getInstance().setNotifications(null); // a new run has fetched no notices yet
-        return host.launch(AppLauncher.launcherIntent());
+        Activity home = host.launch(AppLauncher.launcherIntent());
+        until(() -> UserSession.getInstance().isLoggedIn()); // the auto re-login answers
+        return home;
+    }
+
+    /** Settles until this holds (the request answered). */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            host.settle();
+        }
     }
 
     private PersonalCenterBinding open(Activity home) {
         home.findViewById(R.id.personal_center_button).performClick();
-        return DataBindingUtil.findBinding(((ViewGroup) host.settle().findViewById(android.R.id.content)).getChildAt(0));
+        PersonalCenterBinding center = DataBindingUtil.findBinding(((ViewGroup) host.settle().findViewById(android.R.id.content)).getChildAt(0));
+        until(() -> !NotificationHolder.getInstance().isNotLoaded()); // the notices answered
+        return center;
     }
 
     private static boolean redDot(PersonalCenterMenuItem item) {
         return item.findViewById(R.id.red_circle).getVisibility() == View.VISIBLE;
     }
 
+    /** Opens the list; the texts of the entry shown on top. */
     private List<String> openMessages(PersonalCenterBinding center) {
         center.messageItem.performClick();
         Activity list = host.settle();
         assertEquals(NotificationActivity.class, list.getClass());
-        return AppLauncher.texts(list);
+        ViewGroup entries = list.findViewById(R.id.recycler_view);
+        View top = entries.getChildAt(0);
+        for (int i = 1; i < entries.getChildCount(); i++) {
+            top = entries.getChildAt(i).getTop() < top.getTop() ? entries.getChildAt(i) : top;
+        }
+        List<String> texts = new ArrayList<>();
+        collect(top, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     @Test
@@ -95,26 +126,26 @@ public class PersonalCenterTest {
 
     @Test
     public void noticeNewThenStoredThenFailed() throws Exception {
+        AppLauncher.server().addNotice("N" + System.nanoTime(), "旧通知", "内容");
+        center(); // stored, below the next one
+        host.close();
         String id = "N" + System.nanoTime();
         AppLauncher.server().addNotice(id, "新通知" + id, "内容");
         PersonalCenterBinding center = center();
         assertTrue(redDot(center.messageItem));
         List<String> texts = openMessages(center);
         assertFalse(redDot(center.messageItem));
-        assertEquals("新", texts.get(1)); // newest on top, with the badge
-        assertEquals("新通知" + id, texts.get(2));
+        assertEquals("新", texts.get(0)); // newest on top, with the badge
+        assertEquals("新通知" + id, texts.get(1));
         host.front().onBackPressed();
         host.settle();
         texts = openMessages(center);
-        assertEquals("新通知" + id, texts.get(1));
-        assertFalse(texts.toString(), texts.contains("新")); // leaving the list cleared the badge
+        assertEquals("新通知" + id, texts.get(0)); // leaving the list cleared the badge
         host.close();
 
         center = center(); // next run: already stored, no dot, no badge
         assertFalse(redDot(center.messageItem));
-        texts = openMessages(center);
-        assertTrue(texts.toString(), texts.contains("新通知" + id));
-        assertFalse(texts.toString(), texts.contains("新"));
+        assertEquals("新通知" + id, openMessages(center).get(0));
         host.close();
 
         Activity home = home();
@@ -125,36 +156,37 @@ public class PersonalCenterTest {
         } finally {
             AppLauncher.server();
         }
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.exception_message_generic), ShadowToast.getTextOfLatestToast());
         assertFalse(redDot(center.messageItem));
-        assertTrue(openMessages(center).contains("新通知" + id));
+        assertEquals("新通知" + id, openMessages(center).get(0));
     }
 
     @Test
     public void settingsChecksServerVersion() throws Exception {
         PersonalCenterBinding center = center();
         center.settingsItem.performClick();
-        host.settle();
+        until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         center.settingsItem.performClick();
-        host.settle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> "发现新版本".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
     public void logoutEndsSessionAndShowsGuestHome() throws Exception {
         center().serviceItem.performClick();
         Activity home = host.settle();
+        until(() -> ApiClient.getInstance().getCookieJar().loadForRequest(HttpUrl.parse("http://www.study-portal.example/")).isEmpty());
 
         assertEquals("登出成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(AppLauncher.texts(home).contains("游客"));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertNull(ObjectStore.readObject(home, "UserData"));
-        assertTrue(ApiClient.getInstance().getCookieJar()
-                .loadForRequest(HttpUrl.parse("http://www.study-portal.example/")).isEmpty());
+        assertTrue(ApiClient.getInstance().getCookieJar().loadForRequest(HttpUrl.parse("http://www.study-portal.example/")).isEmpty());
     }
 }
