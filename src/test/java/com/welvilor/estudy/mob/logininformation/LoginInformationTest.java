@@ -81,7 +81,7 @@ public class LoginInformationTest {
         UserSession.getInstance().getUserInfo().encLoginNameValue = server.getEncLoginNameValue(name);
         UserSession.getInstance().saveUserInfo(app);
         host.launch(AppLauncher.launcherIntent());
-        for (int i = 0; i < 50 && !UserSession.getInstance().isLoggedIn(); i++) {
+        for (int i = 0; i < 10 && !UserSession.getInstance().isLoggedIn(); i++) {
             host.settle(); // the auto re-login answers
         }
         host.front().findViewById(R.id.personal_center_button).performClick();
