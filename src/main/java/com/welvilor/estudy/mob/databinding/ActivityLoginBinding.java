@@ -67,10 +67,10 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
 
         @Override
         public void onChange() {
-            String phoneInputTextValue = EditTextBindingAdapters.getTextValue(phoneInput);
+            String passwordInputTextValue = EditTextBindingAdapters.getTextValue(passwordInput);
             LoginViewModel viewModelObj = viewModel;
             if (viewModelObj != null) {
-                viewModelObj.setPassword(phoneInputTextValue);
+                viewModelObj.setPassword(passwordInputTextValue);
             }
         }
 
@@ -79,10 +79,10 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
 
         @Override
         public void onChange() {
-            String passwordInputTextValue = EditTextBindingAdapters.getTextValue(passwordInput);
+            String phoneInputTextValue = EditTextBindingAdapters.getTextValue(phoneInput);
             LoginViewModel viewModelObj = viewModel;
             if (viewModelObj != null) {
-                viewModelObj.setUsername(passwordInputTextValue);
+                viewModelObj.setUsername(phoneInputTextValue);
             }
         }
 
@@ -117,10 +117,10 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
         this.rootLayout.setTag(null);
         this.registerLayout = (RelativeLayout) bindings[1];
         this.registerLayout.setTag(null);
-        this.phoneInput = (EStudyEditText) bindings[3];
-        this.phoneInput.setTag(null);
-        this.passwordInput = (EStudyEditText) bindings[2];
+        this.passwordInput = (EStudyEditText) bindings[3];
         this.passwordInput.setTag(null);
+        this.phoneInput = (EStudyEditText) bindings[2];
+        this.phoneInput.setTag(null);
         this.titleText = (TextView) bindings[9];
         setRootTag(root);
         // listeners
@@ -291,8 +291,8 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
             EditTextBindingAdapters.setTextChangeListener(this.codeInput, (EStudyEditText.TextChangeListener) null, codeTextListener);
             this.sendCodeView.setOnClickListener(sendCodeClickListener);
             this.registerLayout.setOnClickListener(registerClickListener);
-            EditTextBindingAdapters.setTextChangeListener(this.phoneInput, (EStudyEditText.TextChangeListener) null, phoneTextListener);
-            EditTextBindingAdapters.setTextChangeListener(this.passwordInput, (EStudyEditText.TextChangeListener) null, passwordTextListener);
+            EditTextBindingAdapters.setTextChangeListener(this.passwordInput, (EStudyEditText.TextChangeListener) null, phoneTextListener);
+            EditTextBindingAdapters.setTextChangeListener(this.phoneInput, (EStudyEditText.TextChangeListener) null, passwordTextListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -301,11 +301,11 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            EditTextBindingAdapters.setText(this.phoneInput, viewModelPassword);
+            EditTextBindingAdapters.setText(this.passwordInput, viewModelPassword);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            EditTextBindingAdapters.setText(this.passwordInput, viewModelUsername);
+            EditTextBindingAdapters.setText(this.phoneInput, viewModelUsername);
         }
     }
 

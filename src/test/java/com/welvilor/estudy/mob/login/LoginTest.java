@@ -102,8 +102,8 @@ public class LoginTest {
     }
 
     private void fill(String user, String password, String code) {
-        type(binding.passwordInput, user);
-        type(binding.phoneInput, password);
+        type(binding.phoneInput, user);
+        type(binding.passwordInput, password);
         type(binding.codeInput, code);
     }
 
@@ -127,6 +127,12 @@ public class LoginTest {
 
     @Test
     public void wrongCaptchaOrPasswordShowsServerMessageAndNewCaptcha() {
+        String code = sessionCaptcha();
+        fill("student01", "123456", code); // digits only: the password rule refuses it before sending
+        binding.loginButton.performClick();
+        host.settle();
+        assertEquals(code, sessionCaptcha());
+
         fill("student01", "abc123", "0000".equals(sessionCaptcha()) ? "1111" : "0000");
         clickAwaitingToast(binding.loginButton);
         await(() -> sessionCaptcha() != null);

@@ -270,8 +270,8 @@ public class RegisterTest {
         Activity login = host.settle();
         await(() -> ((ImageView) login.findViewById(R.id.image_check_code)).getDrawable() instanceof GlideBitmapDrawable);
         ActivityLoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        type(binding.passwordInput, tel);
-        type(binding.phoneInput, "abc123x");
+        type(binding.phoneInput, tel);
+        type(binding.passwordInput, "abc123x");
         type(binding.codeInput, server.getLastCaptcha());
         binding.loginButton.performClick();
         await(() -> host.front() == home);

@@ -187,8 +187,8 @@ public class ResetPasswordTest {
         ActivityLoginBinding binding = binding(login, ActivityLoginBinding.class);
         binding.checkCodeImage.performClick(); // the shown captcha was drawn before step 0 used the session's
         await(() -> sessionCaptcha() != null);
-        type(binding.passwordInput, tel);
-        type(binding.phoneInput, "xyz789!");
+        type(binding.phoneInput, tel);
+        type(binding.passwordInput, "xyz789!");
         type(binding.codeInput, sessionCaptcha());
         clickAwaitingToast(binding.loginButton);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
