@@ -88,7 +88,8 @@ public final class StubServer {
     private final Map<String, String> smsCodes = new HashMap<>();   // phone -> last code sent
     private final Set<String> verifiedPhones = new HashSet<>();     // passed checkMsgCode, not yet registered
     private final Map<String, String> ssoCodes = new HashMap<>();   // one-time SSO code -> userId
-    private final Map<String, String> ssoTickets = new HashMap<>(); // one-time login ticket -> userId
+    private final Map<String, String> ssoTickets = new HashMap<>(); // one-time login ticket -> "userId issuedAt"
+    private volatile long ssoTicketMillis = 60000; // how long a ticket stays valid, as SSO tickets are short-lived
     private final Map<String, Object[]> avatars = new HashMap<>();  // file name -> {content type, bytes}
     private String lastCaptcha;
     private int nextUserId = 100001;
@@ -175,6 +176,11 @@ public final class StubServer {
             }
         }
         throw new IllegalArgumentException("no account " + phoneOrLoginName);
+    }
+
+    /** Sets how long an SSO login ticket stays valid (60 s unless set). */
+    public void setSsoTicketMillis(long millis) {
+        ssoTicketMillis = millis;
     }
 
     /** A new account (as register makes it), in the seed account's area. */
@@ -379,12 +385,13 @@ public final class StubServer {
                     throw new Fail("登录凭证无效");
                 }
                 String ticket = "ST-" + hex(16);
-                ssoTickets.put(ticket, userId);
+                ssoTickets.put(ticket, userId + " " + System.currentTimeMillis());
                 return Collections.singletonMap("token", ticket);
             }
             case "/webCenter/login/ssoLoginValidate.action": {
                 String ticket = r.f("token");
-                User u = byId(ticket == null ? null : ssoTickets.remove(ticket));
+                String[] issued = ticket == null || !ssoTickets.containsKey(ticket) ? null : ssoTickets.remove(ticket).split(" ");
+                User u = issued == null || System.currentTimeMillis() - Long.parseLong(issued[1]) >= ssoTicketMillis ? null : byId(issued[0]);
                 if (u == null) {
                     throw new Fail("登录凭证无效或已过期");
                 }

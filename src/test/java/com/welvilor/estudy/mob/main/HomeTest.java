@@ -2,6 +2,7 @@ package com.welvilor.estudy.mob.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,23 @@ public class HomeTest {
         Activity main = host.launch(link);
         assertEquals("登录凭证无效", ShadowToast.getTextOfLatestToast());
         assertEquals("游客", nickname(main));
+    }
+
+    @Test
+    public void ssoLoginFailingAfterTheTokenCheckShowsDialogThatClosesHome() throws Exception {
+        AppLauncher.server().setSsoTicketMillis(0); // the ticket has expired when the app logs in with it
+        try {
+            ShadowAlertDialog.reset();
+            String code = AppLauncher.server().issueSsoCode("student01");
+            host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("estudy://sdedu?token=" + code))
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+            until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertNull(host.settle());
+            assertFalse(UserSession.getInstance().isLoggedIn());
+        } finally {
+            AppLauncher.server().setSsoTicketMillis(60000);
+        }
     }
 
     @Test
