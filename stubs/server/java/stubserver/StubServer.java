@@ -707,10 +707,10 @@ public final class StubServer {
         List<String[]> rows = new ArrayList<>();
         for (String[] n : data.notices) {
             if ((n[1].isEmpty() || n[1].equals(province)) && n[2].compareTo(now) <= 0 && now.compareTo(n[3]) <= 0) {
-                rows.add(n);
+                rows.add(0, n);
             }
         }
-        rows.sort((a, b) -> b[2].compareTo(a[2])); // latest start first
+        rows.sort((a, b) -> b[2].compareTo(a[2])); // latest start first; of equal starts, the one added last
         List<Object> out = new ArrayList<>();
         for (String[] n : rows) {
             Map<String, Object> m = new LinkedHashMap<>();
