@@ -1,3 +1,4 @@
+// Part of the stand-in API server (see StubServer): reads the data files of stubs/server/data.
 package stubserver;
 
 import java.io.IOException;

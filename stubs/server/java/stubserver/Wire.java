@@ -1,3 +1,4 @@
+// Part of the stand-in API server (see StubServer): JSON output, form and multipart parsing.
 package stubserver;
 
 import java.io.UnsupportedEncodingException;
