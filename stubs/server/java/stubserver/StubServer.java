@@ -203,11 +203,6 @@ public final class StubServer {
         data.notices.add(new String[]{noticeId, "", format(System.currentTimeMillis() - 1000), "2099-12-31 23:59:59", title, content});
     }
 
-    /** Adds an account as registration would (for tests that need a fresh user); place = a city or district id. */
-    public synchronized void addAccountIn(String tel, String userName, String password, String placeId) {
-        addUser(userName, tel, password, data.areas.get(placeId));
-    }
-
     /** The profile of the account with this login phone, as login answers it, or null. */
     public synchronized Map<String, Object> getProfile(String tel) {
         User u = byPhone(tel);

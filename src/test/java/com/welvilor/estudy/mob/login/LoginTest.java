@@ -16,6 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.databinding.ActivityLoginBinding;
+import com.welvilor.estudy.mob.main.HomeTest;
+import com.welvilor.estudy.mob.register.RegisterTest;
 import com.welvilor.estudy.mob.main.MainActivity;
 import com.welvilor.estudy.mob.register.RegisterActivity;
 import com.welvilor.estudy.mob.resetpassword.ResetPasswordActivity;
@@ -51,7 +53,7 @@ public class LoginTest {
         home.findViewById(R.id.personal_center_button).performClick();
         login = (LoginActivity) host.settle();
         binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        await(() -> sessionCaptcha() != null);
+        await(() -> sessionCaptcha(server) != null);
     }
 
     @After
@@ -61,9 +63,7 @@ public class LoginTest {
 
     /** Settles until the server's answer has shown (a busy machine may answer after one settle). */
     private void await(BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            host.settle();
-        }
+        HomeTest.until(host, shown);
     }
 
     private void clickAwaitingToast(View view) {
@@ -78,24 +78,11 @@ public class LoginTest {
     }
 
     /** The captcha the server holds for the app's session cookie (null once checked). */
-    private String sessionCaptcha() {
+    public static String sessionCaptcha(StubServer server) {
         HttpUrl url = HttpUrl.parse(ApiClient.getInstance().getCheckCodeUrl());
         for (Cookie c : ApiClient.getInstance().getCookieJar().loadForRequest(url)) {
             if (c.name().equals("JSESSIONID")) {
                 return server.getCaptcha(c.value());
-            }
-        }
-        return null;
-    }
-
-    static View textView(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;
@@ -113,7 +100,7 @@ public class LoginTest {
         assertTrue(((ImageView) login.findViewById(R.id.image_check_code)).getDrawable() instanceof GlideBitmapDrawable);
         fill("student01", "abc123", "");
         assertFalse(binding.loginButton.isEnabled());
-        type(binding.codeInput, sessionCaptcha());
+        type(binding.codeInput, sessionCaptcha(server));
         assertTrue(binding.loginButton.isEnabled());
 
         clickAwaitingToast(binding.loginButton);
@@ -127,24 +114,24 @@ public class LoginTest {
 
     @Test
     public void wrongCaptchaOrPasswordShowsServerMessageAndNewCaptcha() {
-        String code = sessionCaptcha();
+        String code = sessionCaptcha(server);
         fill("student01", "123456", code); // digits only: the password rule refuses it before sending
         binding.loginButton.performClick();
         host.settle();
-        assertEquals(code, sessionCaptcha());
+        assertEquals(code, sessionCaptcha(server));
 
-        fill("student01", "abc123", "0000".equals(sessionCaptcha()) ? "1111" : "0000");
+        fill("student01", "abc123", "0000".equals(sessionCaptcha(server)) ? "1111" : "0000");
         clickAwaitingToast(binding.loginButton);
-        await(() -> sessionCaptcha() != null);
+        await(() -> sessionCaptcha(server) != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNotNull(sessionCaptcha());
+        assertNotNull(sessionCaptcha(server));
         assertEquals("", binding.codeInput.getText());
 
-        fill("student01", "abc999", sessionCaptcha());
+        fill("student01", "abc999", sessionCaptcha(server));
         clickAwaitingToast(binding.loginButton);
-        await(() -> sessionCaptcha() != null);
+        await(() -> sessionCaptcha(server) != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertNotNull(sessionCaptcha());
+        assertNotNull(sessionCaptcha(server));
         assertEquals(login, host.front());
 
         ImageView image = login.findViewById(R.id.image_check_code);
@@ -159,7 +146,7 @@ public class LoginTest {
 
     @Test
     public void linksOpenRegisterAndResetAndCloseReturnsHomeAsGuest() {
-        ((View) textView(binding.getRoot(), "注册账号").getParent()).performClick();
+        ((View) RegisterTest.find(binding.getRoot(), "注册账号").getParent()).performClick();
         assertEquals(RegisterActivity.class, host.settle().getClass());
         host.front().onBackPressed();
         assertEquals(login, host.settle());

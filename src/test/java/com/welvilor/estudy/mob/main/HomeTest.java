@@ -101,7 +101,7 @@ public class HomeTest {
     }
 
     /** Settles until the condition holds: a request on its way may still be starting. */
-    static void until(AppLauncher.Host host, BooleanSupplier condition) {
+    public static void until(AppLauncher.Host host, BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
             host.settle();
         }

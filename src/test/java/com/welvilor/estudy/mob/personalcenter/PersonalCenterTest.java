@@ -22,6 +22,7 @@ import com.welvilor.estudy.mob.logininformation.LoginInformationActivity;
 import com.welvilor.estudy.mob.main.MainActivity;
 import com.welvilor.estudy.mob.notification.NotificationActivity;
 import com.welvilor.estudy.mob.personalinformation.PersonalInformationActivity;
+import com.welvilor.estudy.mob.main.HomeTest;
 import com.welvilor.estudy.mob.start.AppLauncher;
 import com.welvilor.estudy.mob.util.ObjectStore;
 import com.welvilor.estudy.mob.util.UserSession;
@@ -68,9 +69,7 @@ public class PersonalCenterTest {
 
     /** Settles until this holds (the request answered). */
     private void until(BooleanSupplier done) {
-        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
-            host.settle();
-        }
+        HomeTest.until(host, done);
     }
 
     private PersonalCenterBinding open(Activity home) {

@@ -32,6 +32,8 @@ import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.databinding.FragmentPersonalInformationBinding;
 import com.welvilor.estudy.mob.databinding.FragmentPersonalInformationChangeBinding;
 import com.welvilor.estudy.mob.databinding.FragmentPersonalInformationChangeCityBinding;
+import com.welvilor.estudy.mob.main.HomeTest;
+import com.welvilor.estudy.mob.register.RegisterTest;
 import com.welvilor.estudy.mob.start.AppLauncher;
 import com.welvilor.estudy.mob.util.UserSession;
 import com.yalantis.ucrop.UCrop;
@@ -78,7 +80,7 @@ public class PersonalInformationTest {
     private void open() throws Exception {
         server = AppLauncher.server();
         tel = String.format("139%04d%04d", (int) (System.currentTimeMillis() % 10000), ++nextTel);
-        server.addAccountIn(tel, "张三", "abc123", "370102");
+        server.addAccount("zs" + tel, "张三", tel, "abc123"); // in 历下区
         // Stored credentials of an earlier login: the app logs in again by itself at start.
         UserSession.getInstance().setLoginCredentials(tel, "abc123");
         UserSession.getInstance().getUserInfo().encLoginNameValue = (String) profile().get("encLoginNameValue");
@@ -93,9 +95,7 @@ public class PersonalInformationTest {
 
     /** Settles until the condition holds: answers may reach the main thread after a settle on a busy machine. */
     private void until(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            host.settle();
-        }
+        HomeTest.until(host, done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -114,25 +114,12 @@ public class PersonalInformationTest {
 
     /** Clicks the view showing this text, or its nearest ancestor that listens for clicks. */
     private static void click(View root, String text) {
-        View view = find(root, text);
+        View view = RegisterTest.find(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void edit(View row, String text) {
@@ -285,7 +272,7 @@ public class PersonalInformationTest {
         info.changeAvatar.performClick();
         host.settle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertNull(find(popup, "拍照"));
+        assertNull(RegisterTest.find(popup, "拍照"));
         click(popup, "选择一张照片");
         host.settle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();

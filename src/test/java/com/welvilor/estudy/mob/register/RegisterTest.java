@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.data.network.ApiClient;
+import com.welvilor.estudy.mob.main.HomeTest;
 import com.welvilor.estudy.mob.databinding.ActivityLoginBinding;
 import com.welvilor.estudy.mob.databinding.FragmentAreaSelectorBinding;
 import com.welvilor.estudy.mob.databinding.FragmentCompleteBinding;
@@ -66,7 +67,7 @@ public class RegisterTest {
         host.close();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -98,9 +99,7 @@ public class RegisterTest {
 
     /** Settles until the server's answer has shown (a busy machine may answer after one settle). */
     private void await(BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            host.settle();
-        }
+        HomeTest.until(host, shown);
     }
 
     private void awaitToast(Runnable action) {

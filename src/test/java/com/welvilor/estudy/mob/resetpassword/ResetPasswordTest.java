@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +21,8 @@ import com.welvilor.estudy.mob.databinding.ActivityLoginBinding;
 import com.welvilor.estudy.mob.databinding.FragmentCheckPhoneBinding;
 import com.welvilor.estudy.mob.databinding.ResetPasswordFragmentBinding;
 import com.welvilor.estudy.mob.login.LoginActivity;
+import com.welvilor.estudy.mob.login.LoginTest;
+import com.welvilor.estudy.mob.main.HomeTest;
 import com.welvilor.estudy.mob.start.AppLauncher;
 import com.welvilor.estudy.mob.util.UserSession;
 
@@ -36,11 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Cookie;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,33 +50,19 @@ public class ResetPasswordTest {
     @Before
     public void openResetFromLogin() throws Exception {
         server = AppLauncher.server();
-        registerOnServer();
+        server.addAccount("wf" + tel, "王芳", tel, "abc123"); // a fresh account
         UserSession.getInstance().logout(RuntimeEnvironment.getApplication());
         Activity home = host.launch(AppLauncher.launcherIntent());
         home.findViewById(R.id.personal_center_button).performClick();
         login = (LoginActivity) host.settle();
         binding(login, ActivityLoginBinding.class).sendCodeView.performClick();
         reset = (ResetPasswordActivity) host.settle();
-        await(() -> sessionCaptcha() != null);
+        await(() -> LoginTest.sessionCaptcha(server) != null);
     }
 
     @After
     public void close() {
         host.close();
-    }
-
-    /** A fresh account (password abc123) made through the server's register calls. */
-    private void registerOnServer() throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String base = "http://www.study-portal.example/webCenter/userController/";
-        http.newCall(new Request.Builder().url(base + "sendRegistTelCode.action")
-                .post(new FormBody.Builder().add("userTel", tel).build()).build()).execute().close();
-        http.newCall(new Request.Builder().url(base + "checkMsgCode.action")
-                .post(new FormBody.Builder().add("userTel", tel).add("extArg1", server.getSmsCode(tel)).build()).build()).execute().close();
-        http.newCall(new Request.Builder().url(base + "userRegistInfo.action").post(new FormBody.Builder()
-                .add("userTel", Base64.encodeToString(tel.getBytes(), Base64.NO_WRAP)).add("userName", "王芳")
-                .add("userPassword", Base64.encodeToString("abc123".getBytes(), Base64.NO_WRAP))
-                .add("provinceId", "370000").add("cityId", "370102").build()).build()).execute().close();
     }
 
     private static <T extends ViewDataBinding> T binding(Activity activity, Class<T> type) {
@@ -93,9 +75,7 @@ public class ResetPasswordTest {
 
     /** Settles until the server's answer has shown (a busy machine may answer after one settle). */
     private void await(BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            host.settle();
-        }
+        HomeTest.until(host, shown);
     }
 
     private void clickAwaitingToast(View view) {
@@ -109,20 +89,10 @@ public class ResetPasswordTest {
         host.settle();
     }
 
-    /** The captcha the server holds for the app's session cookie (null once checked). */
-    private String sessionCaptcha() {
-        for (Cookie c : ApiClient.getInstance().getCookieJar().loadForRequest(HttpUrl.parse(ApiClient.getInstance().getCheckCodeUrl()))) {
-            if (c.name().equals("JSESSIONID")) {
-                return server.getCaptcha(c.value());
-            }
-        }
-        return null;
-    }
-
     private ResetPasswordFragmentBinding phoneStep() {
         FragmentCheckPhoneBinding phone = step();
         type(phone.phoneEdit, tel);
-        type(phone.codeEdit, sessionCaptcha());
+        type(phone.codeEdit, LoginTest.sessionCaptcha(server));
         phone.nextButton.performClick();
         await(() -> step() instanceof ResetPasswordFragmentBinding);
         return step();
@@ -135,12 +105,12 @@ public class ResetPasswordTest {
         assertTrue(image.getDrawable() instanceof GlideBitmapDrawable);
         type(phone.phoneEdit, tel);
         assertFalse(phone.nextButton.isEnabled());
-        type(phone.codeEdit, "0000".equals(sessionCaptcha()) ? "1111" : "0000");
+        type(phone.codeEdit, "0000".equals(LoginTest.sessionCaptcha(server)) ? "1111" : "0000");
         assertTrue(phone.nextButton.isEnabled());
         clickAwaitingToast(phone.nextButton);
-        await(() -> sessionCaptcha() != null);
+        await(() -> LoginTest.sessionCaptcha(server) != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNotNull(sessionCaptcha());
+        assertNotNull(LoginTest.sessionCaptcha(server));
         assertEquals("", phone.codeEdit.getText());
         assertFalse(phone.nextButton.isEnabled());
 
@@ -186,10 +156,10 @@ public class ResetPasswordTest {
 
         ActivityLoginBinding binding = binding(login, ActivityLoginBinding.class);
         binding.checkCodeImage.performClick(); // the shown captcha was drawn before step 0 used the session's
-        await(() -> sessionCaptcha() != null);
+        await(() -> LoginTest.sessionCaptcha(server) != null);
         type(binding.phoneInput, tel);
         type(binding.passwordInput, "xyz789!");
-        type(binding.codeInput, sessionCaptcha());
+        type(binding.codeInput, LoginTest.sessionCaptcha(server));
         clickAwaitingToast(binding.loginButton);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(tel, UserSession.getInstance().getUserInfo().userTel);
