@@ -68,7 +68,7 @@ final class StubData {
             }
             a.level = parent == null ? 1 : "0".equals(parent.parentId) ? 2 : 3;
         }
-        products = rows("products.tsv", 5);
+        products = rows("products.tsv", 3);
         notices = rows("notices.tsv", 6);
         versions = rows("versions.tsv", 8);
         users = rows("users.tsv", 5);

@@ -91,6 +91,7 @@ public final class StubServer {
     private final Map<String, String> ssoTickets = new HashMap<>(); // one-time login ticket -> "userId issuedAt"
     private volatile long ssoTicketMillis = 60000; // how long a ticket stays valid, as SSO tickets are short-lived
     private final Map<String, Object[]> avatars = new HashMap<>();  // file name -> {content type, bytes}
+    private final Map<String, Set<String>> purchases = new HashMap<>(); // userId -> product codes bought
     private String lastCaptcha;
     private int nextUserId = 100001;
 
@@ -168,14 +169,14 @@ public final class StubServer {
 
     /** A one-time SSO code for the account with this login phone or login name (as a deep link would carry). */
     public synchronized String issueSsoCode(String phoneOrLoginName) {
-        for (User u : users) {
-            if (phoneOrLoginName.equals(u.loginTel) || phoneOrLoginName.equals(u.loginName)) {
-                String code = hex(16);
-                ssoCodes.put(code, u.userId);
-                return code;
-            }
-        }
-        throw new IllegalArgumentException("no account " + phoneOrLoginName);
+        String code = hex(16);
+        ssoCodes.put(code, account(phoneOrLoginName).userId);
+        return code;
+    }
+
+    /** Makes the account a buyer of the product (every product is unpaid unless a test calls this). */
+    public synchronized void addPurchase(String phoneOrLoginName, String productCode) {
+        purchases.computeIfAbsent(account(phoneOrLoginName).userId, id -> new HashSet<>()).add(productCode);
     }
 
     /** Sets how long an SSO login ticket stays valid (60 s unless set). */
@@ -190,9 +191,13 @@ public final class StubServer {
 
     /** The encLoginNameValue a login of this account hands out (kept on the device for auto re-login). */
     public synchronized String getEncLoginNameValue(String phoneOrLoginName) {
+        return account(phoneOrLoginName).encLoginNameValue;
+    }
+
+    private User account(String phoneOrLoginName) {
         for (User u : users) {
             if (phoneOrLoginName.equals(u.loginTel) || phoneOrLoginName.equals(u.loginName)) {
-                return u.encLoginNameValue;
+                return u;
             }
         }
         throw new IllegalArgumentException("no account " + phoneOrLoginName);
@@ -645,21 +650,16 @@ public final class StubServer {
         if (u == null && r.session != null) {
             u = r.session.user;
         }
-        Map<String, String[]> rows = new LinkedHashMap<>(); // by product code; the user's own rows replace "*"
-        for (String[] p : data.products) {
-            if (p[0].equals("*") || (u != null && (p[0].equals(u.loginTel) || p[0].equals(u.loginName)))) {
-                rows.put(p[1], p);
-            }
-        }
+        Set<String> bought = u == null ? Collections.emptySet() : purchases.getOrDefault(u.userId, Collections.emptySet());
         List<Object> out = new ArrayList<>();
-        for (String[] p : rows.values()) {
+        for (String[] p : data.products) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("productId", p[1]);
-            m.put("productName", p[2]);
+            m.put("productId", p[0]);
+            m.put("productName", p[1]);
             m.put("productStatus", "1");
-            m.put("productCode", Base64.getEncoder().encodeToString(p[1].getBytes(StandardCharsets.UTF_8)));
-            m.put("isBuyer", u != null && Boolean.parseBoolean(p[3]));
-            m.put("buyerNum", p[4]);
+            m.put("productCode", Base64.getEncoder().encodeToString(p[0].getBytes(StandardCharsets.UTF_8)));
+            m.put("isBuyer", bought.contains(p[0]));
+            m.put("buyerNum", p[2]);
             m.put("userId", u == null ? "" : u.userId);
             out.add(m);
         }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +63,18 @@ public class HomeTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("estudy://sdedu?token=" + code))
                 .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity main = (MainActivity) host.launch(link);
-        until(host, () -> adapter(main).getItem(0) instanceof ProductViewModel); // his first product opens
+        until(host, () -> UserSession.getInstance().isLoggedIn() && adapter(main) != null); // his products shown
         return main;
+    }
+
+    /** A fresh account that bought these products: the server answers every product unpaid otherwise. */
+    static String buyer(String... productCodes) throws Exception {
+        String name = "buyer" + (10000000 + new Random().nextInt(89999999));
+        AppLauncher.server().addAccount(name, "王小红", "136" + name.substring(5), "abc123");
+        for (String productCode : productCodes) {
+            AppLauncher.server().addPurchase(name, productCode);
+        }
+        return name;
     }
 
     static HomeAdapter adapter(Activity main) {
@@ -153,20 +164,27 @@ public class HomeTest {
     }
 
     @Test
-    public void ssoDeepLinkShowsUserAndHisProducts() throws Exception {
-        MainActivity main = ssoLogin(host, "student01");
-
+    public void ssoDeepLinkShowsUserAndOpensOnlyHisBoughtProducts() throws Exception {
+        MainActivity main = ssoLogin(host, "student01"); // bought nothing
         assertEquals("张小明", nickname(main));
         assertTrue(UserSession.getInstance().isLoggedIn());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, row(main, i).findViewById(R.id.badge).getVisibility());
+        }
+        row(main, 0).performClick(); // the textbook
+        assertEquals("您还未开通此功能。", ShadowToast.getTextOfLatestToast());
+        assertTrue(adapter(main).getItem(0) instanceof ProductItemViewModel);
+        host.close();
+
+        main = ssoLogin(host, buyer("10101", "10103"));
+        assertEquals("王小红", nickname(main));
         HomeAdapter adapter = adapter(main);
         assertTrue(adapter.getItem(0) instanceof ProductViewModel); // first bought product open
-        assertEquals(View.GONE, row(main, 2).findViewById(R.id.badge).getVisibility()); // 10103 bought by this user
-        row(main, 1).performClick();
+        assertEquals(View.GONE, row(main, 2).findViewById(R.id.badge).getVisibility());
+        assertEquals(View.VISIBLE, row(main, 3).findViewById(R.id.badge).getVisibility());
+        row(main, 2).performClick();
         assertTrue(adapter.getItem(0) instanceof ProductItemViewModel);
-        assertTrue(adapter.getItem(1) instanceof ProductViewModel);
-        row(main, 3).performClick(); // 10104 not bought
-        assertEquals("您还未开通此功能。", ShadowToast.getTextOfLatestToast());
-        assertTrue(adapter.getItem(3) instanceof ProductItemViewModel);
+        assertTrue(adapter.getItem(2) instanceof ProductViewModel);
 
         ((AppBarLayout) main.findViewById(R.id.app_bar)).setExpanded(false, false); // the header collapses
         host.settle();

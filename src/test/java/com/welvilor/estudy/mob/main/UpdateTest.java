@@ -146,7 +146,7 @@ public class UpdateTest {
 
     @Test
     public void readerMissingIsDownloaded() throws Exception {
-        HomeTest.ssoLogin(host, "student01");
+        HomeTest.ssoLogin(host, HomeTest.buyer("10101"));
         HomeTest.openCard(host, host.front(), 0);
         assertEquals("数字教材需要额外下载，\n您要现在下载么？", message());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -156,7 +156,7 @@ public class UpdateTest {
     @Test
     public void readerInstalledIsUpdatedWhenOlderElseOpenedWithToken() throws Exception {
         install("com.peplibrary", 2);
-        HomeTest.ssoLogin(host, "student01");
+        HomeTest.ssoLogin(host, HomeTest.buyer("10101"));
         HomeTest.openCard(host, host.front(), 0);
         assertEquals("1.新增课本点读\n2.优化下载速度", message());
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
@@ -173,7 +173,7 @@ public class UpdateTest {
 
     @Test
     public void spokenEnglishOpensInstalledAppElseDownloadsIt() throws Exception {
-        HomeTest.ssoLogin(host, "student02");
+        HomeTest.ssoLogin(host, HomeTest.buyer("10104"));
         HomeTest.openCard(host, host.front(), 3);
         assertEquals("人教口语需要额外下载，\n您要现在下载么？", message());
         System.setProperty("http.proxyPort", "1"); // no server: the download fails

@@ -54,7 +54,7 @@ public class WebModuleTest {
 
     @Test
     public void microLessonOpensWithTokenAndItsBarWorks() throws Exception {
-        Activity main = HomeTest.ssoLogin(host, "student01");
+        Activity main = HomeTest.ssoLogin(host, HomeTest.buyer("10102"));
         HomeTest.openCard(host, main, 1);
         Activity web = HomeTest.await(host, WebViewActivity.class);
         assertEquals(WebViewActivity.class, web.getClass());
@@ -106,7 +106,7 @@ public class WebModuleTest {
 
     @Test
     public void assessmentWaitsForTheLogoutPage() throws Exception {
-        Activity main = HomeTest.ssoLogin(host, "student01");
+        Activity main = HomeTest.ssoLogin(host, HomeTest.buyer("10103"));
         // the page LoginPresenterImpl loads after a login: its load failed
         LogoutWebView.getInstance().init(RuntimeEnvironment.getApplication());
         Field field = LogoutWebView.class.getDeclaredField("webView");
