@@ -85,7 +85,7 @@ public class PersonalCenterTitle extends FrameLayout {
             binding.text.setTextColor(titleColor);
             Drawable drawable = binding.back.getDrawable();
             if (drawable != null){
-                DrawableCompat.setTint(drawable, titleColor);
+                DrawableCompat.setTint(drawable.mutate(), titleColor);
                 binding.back.setImageDrawable(drawable);
             }
             // A default back action is wired only when hosted directly by an AppCompatActivity.
