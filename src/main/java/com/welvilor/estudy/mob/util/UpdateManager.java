@@ -70,7 +70,8 @@ public class UpdateManager {
         File external = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (external != null) {
             BaseDownloadTask task = FileDownloader.getImpl().create(loadUrl)
-                    .setPath(external.getAbsolutePath(), true);
+                    .setPath(external.getAbsolutePath(), true)
+                    .setForceReDownload(true); // a file kept from before would be reported without its name
             task.setListener(new FileDownloadSampleListener() {
                 @Override
                 protected void connected(BaseDownloadTask baseDownloadTask, String etag, boolean isContinue, int soFarBytes, int totalBytes) {

@@ -3,8 +3,11 @@ package com.welvilor.estudy.mob.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.splash.SplashActivity;
 
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +75,7 @@ public class AppLauncher {
     private static final AtomicInteger pending = new AtomicInteger();
 
     static {
+        System.setProperty("robolectric.bindRealServices", "true"); // a service of the manifest that the app binds is created
         RxJavaHooks.setOnScheduleAction(action -> {
             pending.incrementAndGet();
             return () -> {
@@ -116,13 +124,18 @@ public class AppLauncher {
             return front();
         }
 
-        /** Destroys the activities still open, as Android does when the task is removed. */
+        /** Destroys the activities still open and the services bound, as Android does when the task is removed. */
         public void close() {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 stop(stack.get(i));
                 stack.get(i).destroy();
             }
             stack.clear();
+            Application app = RuntimeEnvironment.getApplication();
+            for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
+                app.unbindService(connection); // a service goes with its last connection
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         public Activity front() {
@@ -132,7 +145,10 @@ public class AppLauncher {
         private boolean step() {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || pending.get() > 0
                     || ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
-            shadowOf(Looper.getMainLooper()).idle();
+            for (ShadowLooper main = shadowOf(Looper.getMainLooper()); !main.isIdle(); ) {
+                main.runOneTask();
+                separateProcess();
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
@@ -157,6 +173,18 @@ public class AppLauncher {
                 }
             }
             return busy;
+        }
+
+        /**
+         * FileDownloader's download service is declared in a process of its own; in this one JVM it shares the
+         * app's statics and takes them over when it is created (its context, and the message flow, which would
+         * then send its news back to itself). The app's side takes them back before the service hears a call.
+         */
+        private static void separateProcess() {
+            if (FileDownloadHelper.getAppContext() instanceof Service) {
+                FileDownloadHelper.holdContext(RuntimeEnvironment.getApplication());
+                MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+            }
         }
 
         private void start(Intent intent) {

@@ -16,20 +16,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.welvilor.estudy.mob.start.AppLauncher;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,30 +41,19 @@ import java.util.function.BooleanSupplier;
 public class UpdateTest {
     private final AppLauncher.Host host = new AppLauncher.Host();
     private final Application app = RuntimeEnvironment.getApplication();
-    private ServiceController<FileDownloadService.SeparateProcessService> downloadService;
 
-    /** As Android would: binding FileDownloader's download service reaches the service's binder. */
+    /** FileProvider keeps the first test's folders in a static cache; each test has new ones. */
     @Before
-    public void bindDownloadService() throws Exception {
-        // FileProvider keeps the first test's folders in a static cache; each test has new ones
+    public void setUp() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         com.welvilor.estudy.mob.util.UserSession.getInstance().logout(app);
-        ComponentName service = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        Intent bind = new Intent().setComponent(service);
-        downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(service, downloadService.get().onBind(bind));
-        // On a device the service runs in its own process with its own MessageSnapshotFlow; in this
-        // one JVM the service just took the shared one over, so the app's side takes it back.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     @After
     public void close() {
         host.close();
-        FileDownloader.getImpl().unBindService(); // its static state would outlive the test's service
-        downloadService.destroy();
     }
 
     private void install(String packageName, int versionCode) {
@@ -112,6 +95,7 @@ public class UpdateTest {
     private void assertInstallerGets(String file) throws Exception {
         awaitDownload(() -> !host.outside.isEmpty());
         Intent installer = host.outside.get(0);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); // shown while it downloaded
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -126,10 +110,13 @@ public class UpdateTest {
     public void newerAppOnServerIsDownloadedAndInstalledForcedOneClosesTheApp() throws Exception {
         AppLauncher.server();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        host.launch(AppLauncher.launcherIntent());
-        assertEquals("1.首次发布", message());
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertInstallerGets("estudy-1.0.apk");
+        for (int i = 0; i < 2; i++) { // twice in one run, the app started again on top: the same APK each time
+            ShadowAlertDialog.reset();
+            host.launch(AppLauncher.launcherIntent());
+            assertEquals("1.首次发布", message());
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            assertInstallerGets("estudy-1.0.apk");
+        }
         host.close();
 
         ShadowAlertDialog.reset();
