@@ -50,7 +50,8 @@ import stubserver.StubServer;
 /**
  * The app's start under Robolectric, its host. Starts the stub API server and points the app's
  * HTTP traffic at it through the JVM proxy setting, then launches SplashActivity through
- * AndroidApplication as Android would, starting each activity the app asks for in turn. Prints
+ * AndroidApplication as Android would, starting each activity the app asks for in turn and binding
+ * each service of its manifest that it binds. Prints
  * the activity in front and the texts on its screen, and saves a PNG of the screen.
  *
  * Run: mvn -B test -Dtest=AppLauncher   (the PNG goes to target/screen.png)
