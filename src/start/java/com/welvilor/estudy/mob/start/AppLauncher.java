@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -89,10 +91,15 @@ public class AppLauncher {
         });
     }
 
-    /** The host's part: starts, pauses, resumes and destroys the app's activities as Android would. */
+    /**
+     * The host's part: starts, pauses, resumes and destroys the app's activities as Android would, and hands the
+     * result of one started for a result to the activity that asked for it.
+     */
     public static class Host {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Map<ActivityController<? extends Activity>, String> states = new HashMap<>();
+        /** Activities started for a result: handing their result to the activity that asked for it. */
+        private final Map<ActivityController<? extends Activity>, Runnable> results = new HashMap<>();
         /** Intents for activities outside the app (installer, camera, other apps), not started. */
         public final List<Intent> outside = new ArrayList<>();
 
@@ -155,11 +162,13 @@ public class AppLauncher {
                 start(next);
                 busy = true;
             }
+            Runnable result = null;
             for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
                 if (controller.get().isFinishing()) {
                     stop(controller);
                     controller.destroy();
                     stack.remove(controller);
+                    result = results.containsKey(controller) ? results.remove(controller) : result;
                     busy = true;
                 }
             }
@@ -167,6 +176,9 @@ public class AppLauncher {
                 ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
                 if ("stopped".equals(states.get(top))) {
                     top.restart();
+                }
+                if (result != null) {
+                    result.run(); // the caller hears the result before it resumes
                 }
                 if (!"resumed".equals(states.get(top))) {
                     top.resume();
@@ -208,6 +220,12 @@ public class AppLauncher {
                 states.put(below, "paused");
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            IntentForResult request = below == null ? null : shadowOf(below.get()).peekNextStartedActivityForResult();
+            if (request != null && request.intent == intent && request.requestCode >= 0) {
+                Activity caller = below.get();
+                ShadowActivity callee = shadowOf(controller.get());
+                results.put(controller, () -> shadowOf(caller).receiveResult(intent, callee.getResultCode(), callee.getResultIntent()));
+            }
             stack.add(controller);
             controller.setup();
             states.put(controller, "resumed");

@@ -1,5 +1,6 @@
 package com.welvilor.estudy.mob.personalinformation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,20 +42,25 @@ import com.welvilor.estudy.mob.start.AppLauncher;
 import com.welvilor.estudy.mob.util.UserSession;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -59,6 +68,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real photos for uCrop's screen
 public class PersonalInformationTest {
     private static int nextTel = 0;
     private final AppLauncher.Host host = new AppLauncher.Host();
@@ -240,28 +250,36 @@ public class PersonalInformationTest {
         assertEquals("莱山区", user.countryName);
     }
 
-    /** Takes the crop the fragment started, writes its output as uCrop would and gives the result back. */
-    private void crop() throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
-        if (host.front() instanceof UCropActivity) {
-            host.front().finish();
-            host.settle();
+    /** Writes a real small photo, as the gallery or the camera app does. */
+    private static void writePhoto(File file) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 144, 255));
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Uri output = started.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (OutputStream out = new FileOutputStream(output.getPath())) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        host.settle();
     }
 
-    private void assertAvatarSaved() {
+    /** Crops in uCrop's screen: waits until it shows the photo, then taps its ✓; returns the crop's output. */
+    private File crop() {
+        until(() -> host.front() instanceof UCropActivity && ((UCropView) host.front()
+                .findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView().getDrawable() != null);
+        Uri output = host.front().getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        host.front().findViewById(com.yalantis.ucrop.R.id.menu_crop).performClick();
+        until(() -> host.front() == activity);
+        return new File(output.getPath());
+    }
+
+    /** The server serves the crop's output as the account's avatar. */
+    private void assertAvatarSaved(File cropped) throws Exception {
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = (String) profile().get("headPicture");
         assertTrue(url, url.startsWith("http://www.study-portal.example/upload/avatar/") && url.endsWith(".jpg"));
         assertEquals(url, UserSession.getInstance().getUserInfo().headPicture);
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.readAllBytes());
+        }
+        Bitmap avatar = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(avatar.getWidth(), avatar.getHeight()); // square, as the screen asks of the crop
     }
 
     @Test
@@ -277,13 +295,14 @@ public class PersonalInformationTest {
         host.settle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picked = Uri.fromFile(new File(activity.getCacheDir(), "picked.jpg"));
+        File photo = new File(activity.getCacheDir(), "picked.jpg");
+        writePhoto(photo);
+        Uri picked = Uri.fromFile(photo);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        host.settle();
 
-        ShadowActivity.IntentForResult started = shadowOf(activity).peekNextStartedActivityForResult();
-        assertEquals(picked, started.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        crop();
-        assertAvatarSaved();
+        assertEquals(picked, host.front().getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        assertAvatarSaved(crop());
     }
 
     /** A camera app the device offers for ACTION_IMAGE_CAPTURE. */
@@ -313,15 +332,13 @@ public class PersonalInformationTest {
         assertEquals("com.welvilor.estudy.mob.fileprovider", target.getAuthority());
         // The camera app writes the photo to the file behind the FileProvider uri.
         File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        writePhoto(photo);
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        host.settle();
 
-        Uri source = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        Uri source = host.front().getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         assertEquals(photo.getAbsolutePath(), source.getPath());
-        crop();
-        assertAvatarSaved();
+        assertAvatarSaved(crop());
     }
 
     /** Answers the permission request the screen made last, as the system's dialog does. */
