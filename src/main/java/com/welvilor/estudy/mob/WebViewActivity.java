@@ -39,6 +39,11 @@ public class WebViewActivity extends BaseActivity {
      * first runs.
      */
     Dialog customViewDialog;
+    /**
+     * Set by Home: the history is cleared once the home page has loaded, so that it is the first
+     * page.
+     */
+    private boolean clearHistoryOnLoad;
 
     /**
      * The caller must add the "key_url" extra, because onCreate loads that URL and this method
@@ -133,11 +138,11 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Home reloads the starting URL and then clears the back history.
+     * Home reloads the starting URL and then, once it has loaded, clears the back history.
      */
     void loadUrl(String url, View v) {
         binding.webView.loadUrl(url);
-        binding.webView.clearHistory();
+        clearHistoryOnLoad = true;
     }
 
     void onCloseClick(View v) {
@@ -243,6 +248,10 @@ public class WebViewActivity extends BaseActivity {
             binding.webView.loadUrl("javascript:(function(){ document.body.style.paddingBottom = '" + paddingBottom + "px'})();");
             // Every page start shows the loading dialog, and every finish hides it.
             hideLoading2();
+            if (clearHistoryOnLoad) {
+                clearHistoryOnLoad = false;
+                view.clearHistory();
+            }
         }
 
         @Override

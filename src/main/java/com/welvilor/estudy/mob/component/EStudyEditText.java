@@ -65,7 +65,7 @@ public class EStudyEditText extends FrameLayout {
     private boolean showDivider;
     private boolean showClearButton;
     private boolean hideBottomLine;
-    private ValidType validType;
+    private ValidType validType = ValidType.NONE;
     private EStudyEditTextBinding binding;
     private Validator validator;
     private TextChangeListener textChangeListener;

@@ -41,6 +41,8 @@ public class LogoutWebView {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
+                // WebView also finishes a load that failed; the error callback has ended it then.
+                if (!loggingOut) return;
                 pageLoaded = true;
                 loggingOut = false;
                 if (callback != null) callback.onPageLoaded();

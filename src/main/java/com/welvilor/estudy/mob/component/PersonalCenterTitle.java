@@ -26,11 +26,11 @@ import com.welvilor.estudy.mob.databinding.ComponentPersonalCenterTitleBinding;
 public class PersonalCenterTitle extends FrameLayout {
     private ComponentPersonalCenterTitleBinding binding;
     private String title;
-    private int titleColor;
+    private int titleColor = Color.BLACK;
 
     /**
-     * No attributes are read here, so title is null and titleColor stays 0, which as an ARGB int
-     * is fully transparent.
+     * No attributes are read here, so title is null and titleColor stays black, as without a
+     * color attribute.
      */
     public PersonalCenterTitle(Context context) {
         super(context);

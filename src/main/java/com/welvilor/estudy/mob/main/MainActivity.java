@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
          * Otherwise sign in again if a previous login was completed.
          */
         Uri uri = getIntent().getData();
-        if (uri != null && uri.getHost().equals("sdedu")) {
+        if (uri != null && "sdedu".equals(uri.getHost()) && !uri.getQueryParameters("token").isEmpty()) {
             String code = uri.getQueryParameters("token").get(0);
             presenter.loginByCode(code);
         } else if (UserSession.getInstance().isLoginComplete()) {

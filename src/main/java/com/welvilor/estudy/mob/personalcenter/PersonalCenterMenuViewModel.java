@@ -5,7 +5,8 @@ import android.databinding.Bindable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Only needNew is bindable and notified. Icon and title are fixed at construction.
+ * needNew is bindable and notified, and a new value refreshes the whole item. Icon and title are
+ * fixed at construction.
  */
 public class PersonalCenterMenuViewModel extends BaseObservable {
 
@@ -45,5 +46,7 @@ public class PersonalCenterMenuViewModel extends BaseObservable {
 
     public void setValue(String value) {
         this.value = value;
+        // Id 0 refreshes every view, so a value set after the first bind shows too.
+        notifyChange();
     }
 }

@@ -282,9 +282,19 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("KEY_CAMERA_URI", cameraImageUri);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPersonalInformationBinding.inflate(inflater);
         presenter = new PersonalInfoPresenter(this);
+        // A screen recreated while the camera app was open crops the capture's file all the same.
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("KEY_CAMERA_URI");
+        }
 
         Activity activity = getActivity();
         if (activity != null) {

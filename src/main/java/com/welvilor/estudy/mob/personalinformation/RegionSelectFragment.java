@@ -79,11 +79,13 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
 
                 if (adapter != null) {
                     // Same city object tapped again with its areas already loaded: reshow the
-                    // cached list with no new request. Any other city triggers a load by its id.
+                    // cached list with no new request. Any other city triggers a load by its id,
+                    // and the cached list, which belongs to the previous city, is dropped.
                     if (this.selectedCity == value && nextRegions != null) {
                         showNextRegions();
                     } else {
                         this.selectedCity = value;
+                        this.nextRegions = null;
                         presenter.showValue(((String) value.first));
                     }
 
@@ -172,8 +174,8 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
      */
     void collapseRegions() {
         // Same steps as resetRegions; this one is bound as the back handler after a fresh city
-        // tap.
-        if (adapter != null) {
+        // tap. If that city's areas never loaded, the city list is the only level and stays.
+        if (adapter != null && adapter.getDepth() > 1) {
             adapter.pop();
             host.hideActionButton();
             adapter.setVisible(true);

@@ -77,8 +77,9 @@ public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorIte
 
     public void pop() {
         selectedIndex = -1;
-        // After going up, no row is selected and the next-level icon is hidden.
-        visible = false;
+        // After going up, no row is selected and the next-level icon shows, as the level above
+        // leads on.
+        visible = true;
         selectionStack.pop();
         notifyDataSetChanged();
     }

@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +149,23 @@ public class AppLauncher {
 
         public Activity front() {
             return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        /**
+         * Makes the activity in front anew from its saved state, as Android does when it reclaimed the app's
+         * process while another app (a camera) was in front.
+         */
+        public Activity reclaim() {
+            ActivityController<? extends Activity> old = stack.remove(stack.size() - 1);
+            Bundle saved = new Bundle();
+            stop(old);
+            old.saveInstanceState(saved).destroy();
+            states.remove(old);
+            ActivityController<? extends Activity> again = Robolectric.buildActivity(old.get().getClass(), old.getIntent());
+            stack.add(again);
+            again.setup(saved);
+            states.put(again, "resumed");
+            return settle();
         }
 
         private boolean step() {

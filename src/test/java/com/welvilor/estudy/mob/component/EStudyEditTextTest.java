@@ -81,6 +81,7 @@ public class EStudyEditTextTest {
         EStudyEditText none = field(EStudyEditText.ValidType.NONE, "false");
         assertEquals("任意 _1", type(none, "任意 _1"));
         assertTrue(none.validate());
+        assertTrue(new EStudyEditText(activity).validate()); // made in code, with no attributes: NONE
     }
 
     @Test

@@ -208,6 +208,9 @@ public class HomeTest {
         Activity main = host.launch(link);
         assertEquals("登录凭证无效", ShadowToast.getTextOfLatestToast());
         assertEquals("游客", nickname(main));
+        host.close();
+        main = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("estudy://sdedu")).setPackage(link.getPackage())); // no token
+        assertEquals("游客", nickname(main));
     }
 
     @Test

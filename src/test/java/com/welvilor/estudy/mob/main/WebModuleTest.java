@@ -82,6 +82,7 @@ public class WebModuleTest {
         assertEquals(1, page.getReloadInvocations());
         web.findViewById(R.id.home_button).performClick();
         assertEquals(url, page.getLastLoadedUrl());
+        client.onPageFinished(webView(web), url);
         assertTrue(page.wasClearHistoryCalled());
 
         WebChromeClient chrome = page.getWebChromeClient();
@@ -115,6 +116,7 @@ public class WebModuleTest {
         WebViewClient client = shadowOf(logoutPage).getWebViewClient();
         LogoutWebView.getInstance().logout();
         client.onReceivedError(logoutPage, -2, "offline", shadowOf(logoutPage).getLastLoadedUrl());
+        client.onPageFinished(logoutPage, shadowOf(logoutPage).getLastLoadedUrl()); // WebView finishes a failed load too
 
         HomeTest.openCard(host, main, 2);
         assertEquals(MainActivity.class, host.front().getClass());

@@ -33,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvilor.estudy.mob.R;
+import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.databinding.FragmentPersonalInformationBinding;
 import com.welvilor.estudy.mob.databinding.FragmentPersonalInformationChangeBinding;
 import com.welvilor.estudy.mob.databinding.FragmentPersonalInformationChangeCityBinding;
@@ -234,6 +235,28 @@ public class PersonalInformationTest {
         click(list, "烟台市");
         assertEquals(2, list.getAdapter().getItemCount());
         host.settle();
+        // Another city whose areas fail to load: Back keeps the cities, and the next tap loads that city's own areas.
+        activity.onBackPressed();
+        host.settle();
+        ShadowToast.reset();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        ApiClient.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            click(list, "青岛市");
+            until(() -> activity.getString(R.string.exception_message_generic).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        activity.onBackPressed();
+        host.settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        click(list, "青岛市");
+        until(() -> AppLauncher.texts(activity).contains("市南区"));
+        activity.onBackPressed();
+        host.settle();
+        click(list, "烟台市");
+        until(() -> AppLauncher.texts(activity).contains("莱山区"));
         click(list, "莱山区");
         host.settle();
         click(activity.getWindow().getDecorView(), "保存");
@@ -330,6 +353,7 @@ public class PersonalInformationTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri target = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.welvilor.estudy.mob.fileprovider", target.getAuthority());
+        activity = host.reclaim(); // Android reclaims the app while the camera app is open
         // The camera app writes the photo to the file behind the FileProvider uri.
         File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
         writePhoto(photo);
