@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String message ) {
-        ToastHelper.getInstance().show2(this,	message);
+        ToastHelper.getInstance().show(this,	message);
     }
 
 
@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity {
         return result;
     }
 
-    public void showLoading3() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void hideLoading2() {
+    public void hideLoading() {
         progressDialog.dismiss();
     }
 
@@ -131,7 +131,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState ) {
         // Registers before super.onCreate, and onDestroy removes it. progressDialog exists from
-        // here on, and showLoading3, hideLoading2 and setCancelCallback depend on it.
+        // here on, and showLoading, hideLoading and setCancelCallback depend on it.
         ActivityStack.getInstance().push(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("请稍候……");

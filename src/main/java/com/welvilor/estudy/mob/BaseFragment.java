@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment{
     }
 
     /**
-     * The host activity must be a BaseActivity. This cast is unchecked, unlike in showLoading3.
+     * The host activity must be a BaseActivity. This cast is unchecked, unlike in showLoading.
      */
     public void setCancelCallback(LoadingCallback callback) {
         Activity activity = getActivity();
@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment{
     public void showToast(String message) {
         Activity activity = getActivity();
         if (activity != null) {
-            ToastHelper.getInstance().show2(activity,	message);
+            ToastHelper.getInstance().show(activity,	message);
         }
     }
 
@@ -48,17 +48,17 @@ public class BaseFragment extends Fragment{
     /**
      * Does nothing while detached or when the host is not a BaseActivity.
      */
-    public void showLoading3() {
+    public void showLoading() {
         Activity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).showLoading3();
+            ((BaseActivity) activity).showLoading();
         }
     }
 
-    public void hideLoading2() {
+    public void hideLoading() {
         Activity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
-            ((BaseActivity) activity).hideLoading2();
+            ((BaseActivity) activity).hideLoading();
         }
     }
 

@@ -14,9 +14,9 @@ public interface ViewContract {
 
     void setCancelCallback(LoadingCallback callback);
 
-    void showLoading3();
+    void showLoading();
 
-    void hideLoading2();
+    void hideLoading();
 
     Context getContext();
 }

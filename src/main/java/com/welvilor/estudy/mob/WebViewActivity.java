@@ -247,7 +247,7 @@ public class WebViewActivity extends BaseActivity {
                     , 54, getResources().getDisplayMetrics());
             binding.webView.loadUrl("javascript:(function(){ document.body.style.paddingBottom = '" + paddingBottom + "px'})();");
             // Every page start shows the loading dialog, and every finish hides it.
-            hideLoading2();
+            hideLoading();
             if (clearHistoryOnLoad) {
                 clearHistoryOnLoad = false;
                 view.clearHistory();
@@ -257,7 +257,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            showLoading3();
+            showLoading();
         }
     }
 

@@ -336,7 +336,7 @@ public class EStudyEditText extends FrameLayout {
         }
         startAnimation(shakeAnimation);
         setErrorState();
-        ToastHelper.getInstance().show2(getContext(), validationMessage);
+        ToastHelper.getInstance().show(getContext(), validationMessage);
         // Removing before adding keeps the watcher registered only once, even after repeated
         // failed validations.
         binding.edit.removeTextChangedListener(textWatcher);

@@ -2,20 +2,20 @@ package com.welvilor.estudy.mob.login;
 
 import com.welvilor.estudy.mob.component.LogoutWebView;
 import com.welvilor.estudy.mob.data.entity.LoginEntity;
-import com.welvilor.estudy.mob.data.request.SubmitAnswerRequest;
+import com.welvilor.estudy.mob.data.request.LoginRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.util.UserSession;
 
 class LoginPresenterImpl implements LoginContract.LoginPresenter {
     private final LoginContract.LoginView view;
 
-    private final SubmitAnswerRequest repository;
+    private final LoginRequest repository;
 
     LoginPresenterImpl(LoginContract.LoginView view) {
         this.view = view;
         // Cancelling the loading state reaches onCancel, which unsubscribes the pending request.
         view.setCancelCallback(this);
-        this.repository = new SubmitAnswerRequest();
+        this.repository = new LoginRequest();
     }
 
     @Override
@@ -29,7 +29,7 @@ class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     @Override
     public void login(String username, String password, String checkCode) {
-        repository.setQuestionAnswerCode(username, password, checkCode).subscribe(new LoginCallback(username, password));
+        repository.setUsernamePasswordCheckCode(username, password, checkCode).subscribe(new LoginCallback(username, password));
     }
 
     private final class LoginCallback extends ToastErrorSubscriber<LoginEntity> {
@@ -63,7 +63,7 @@ class LoginPresenterImpl implements LoginContract.LoginPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
             // The old code cannot be reused after a failed attempt, and refreshCaptcha also clears
             // the code input.
             view.refreshCaptcha();
@@ -72,13 +72,13 @@ class LoginPresenterImpl implements LoginContract.LoginPresenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.welvilor.estudy.mob.logininformation;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.FetchByKeyRequest;
-import com.welvilor.estudy.mob.data.request.SaveRecordRequest;
+import com.welvilor.estudy.mob.data.request.SendRegisterCodeRequest;
+import com.welvilor.estudy.mob.data.request.SaveCheckedCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 class BindPhonePresenterImpl
 		implements BindPhoneContract.BindPhonePresenter {
 
-	private final SaveRecordRequest repository;
+	private final SaveCheckedCodeRequest repository;
 
-	private final FetchByKeyRequest smsRepository;
+	private final SendRegisterCodeRequest smsRepository;
 
 	private final BindPhoneContract.BindPhoneView view;
 
@@ -18,8 +18,8 @@ class BindPhonePresenterImpl
 		this.view = view;
 		// Registers itself so the view can call onCancel and drop pending requests.
 		this.view.setCancelCallback(this);
-		this.repository = new SaveRecordRequest();
-		this.smsRepository = new FetchByKeyRequest();
+		this.repository = new SaveCheckedCodeRequest();
+		this.smsRepository = new SendRegisterCodeRequest();
 	}
 
 	@Override
@@ -29,12 +29,12 @@ class BindPhonePresenterImpl
 	@Override
 	public void sendCode(String phone) {
 		// The countdown starts in onStart and is cancelled in onError, so a failed send stops it.
-		smsRepository.setKey(phone).subscribe(new BindPhoneSendCodeObserver());
+		smsRepository.setPhone(phone).subscribe(new BindPhoneSendCodeObserver());
 	}
 
 	@Override
 	public void bindPhone(String phone, String checkCode) {
-		repository.setTitleAndBody(phone, checkCode).subscribe(new BindPhoneObserver());
+		repository.setPhoneAndCode(phone, checkCode).subscribe(new BindPhoneObserver());
 	}
 
 	@Override
@@ -73,13 +73,13 @@ class BindPhonePresenterImpl
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
-			view.hideLoading2();
+			view.hideLoading();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			view.showLoading3();
+			view.showLoading();
 		}
 
 		@Override
@@ -87,7 +87,7 @@ class BindPhonePresenterImpl
 			// Not reached after an error, so the screen is left only on success; onError hides
 			// loading itself.
 			super.onCompleted();
-			view.hideLoading2();
+			view.hideLoading();
 			view.onBindComplete();
 		}
 	}

@@ -1,13 +1,13 @@
 package com.welvilor.estudy.mob.logininformation;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.SubmitPairRequest;
+import com.welvilor.estudy.mob.data.request.UpdatePasswordRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 class ChangePasswordPresenterImpl
 		implements ChangePasswordContract.ChangePasswordPresenter {
 
-	private final SubmitPairRequest repository;
+	private final UpdatePasswordRequest repository;
 
 	private final ChangePasswordContract.ChangePasswordView view;
 
@@ -15,7 +15,7 @@ class ChangePasswordPresenterImpl
 		this.view = view;
 		// Registers itself so the view can call onCancel and drop the request.
 		this.view.setCancelCallback(this);
-		this.repository = new SubmitPairRequest();
+		this.repository = new UpdatePasswordRequest();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class ChangePasswordPresenterImpl
 
 	@Override
 	public void changePassword(String oldPassword, String newPassword) {
-		repository.setFirstAndSecond(oldPassword, newPassword).subscribe(new ChangePasswordObserver());
+		repository.setOldAndNewPassword(oldPassword, newPassword).subscribe(new ChangePasswordObserver());
 	}
 
 	@Override
@@ -46,20 +46,20 @@ class ChangePasswordPresenterImpl
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
-			view.hideLoading2();
+			view.hideLoading();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			view.showLoading3();
+			view.showLoading();
 		}
 
 		@Override
 		public void onCompleted() {
 			// Reached only without an error; onError hides the loading state itself.
 			super.onCompleted();
-			view.hideLoading2();
+			view.hideLoading();
 			view.showToast("修改成功");
 			view.onChangeComplete();
 		}

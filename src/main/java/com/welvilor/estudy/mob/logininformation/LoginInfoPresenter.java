@@ -1,15 +1,15 @@
 package com.welvilor.estudy.mob.logininformation;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.FetchByCodeRequest;
-import com.welvilor.estudy.mob.data.request.UpdateRequest;
+import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
+import com.welvilor.estudy.mob.data.request.VerifyCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
 
     private final VerifyPhoneContract.VerifyPhoneView view;
-    private final UpdateRequest loginService;
-    private final FetchByCodeRequest codeService;
+    private final VerifyCodeRequest loginService;
+    private final SendForgetCodeRequest codeService;
 
     /**
      * Registers itself as the view's cancel callback on construction, before any request starts.
@@ -17,8 +17,8 @@ class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
     LoginInfoPresenter(VerifyPhoneContract.VerifyPhoneView view) {
         this.view = view;
         this.view.setCancelCallback(this);
-        this.loginService = new UpdateRequest();
-        this.codeService = new FetchByCodeRequest();
+        this.loginService = new VerifyCodeRequest();
+        this.codeService = new SendForgetCodeRequest();
     }
 
     @Override
@@ -28,12 +28,12 @@ class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
 
     @Override
     public void sendCode(String phone) {
-        codeService.setCode(phone).subscribe(new SendCodeObserver());
+        codeService.setPhone(phone).subscribe(new SendCodeObserver());
     }
 
     @Override
     public void verifyPhone(String phone, String code) {
-        loginService.setKeyValue(phone, code).subscribe(new LoginObserver());
+        loginService.setPhoneAndCode(phone, code).subscribe(new LoginObserver());
     }
 
     /**
@@ -54,19 +54,19 @@ class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
             view.onVerifySuccess();
         }
     }

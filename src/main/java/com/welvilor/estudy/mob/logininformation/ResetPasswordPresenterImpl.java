@@ -1,17 +1,17 @@
 package com.welvilor.estudy.mob.logininformation;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.FetchByCodeRequest;
-import com.welvilor.estudy.mob.data.request.UploadRequest;
+import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
+import com.welvilor.estudy.mob.data.request.RecoverPasswordRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.util.UserSession;
 
 class ResetPasswordPresenterImpl
 		implements ResetPasswordContract.ResetPasswordPresenter {
 
-	private final FetchByCodeRequest smsRepository;
+	private final SendForgetCodeRequest smsRepository;
 
-	private final UploadRequest repository;
+	private final RecoverPasswordRequest repository;
 
 	private final ResetPasswordContract.ResetPasswordView view;
 
@@ -19,8 +19,8 @@ class ResetPasswordPresenterImpl
 		this.view = view;
 		// Registers itself so the view can call onCancel and drop pending requests.
 		this.view.setCancelCallback(this);
-		this.smsRepository = new FetchByCodeRequest();
-		this.repository = new UploadRequest();
+		this.smsRepository = new SendForgetCodeRequest();
+		this.repository = new RecoverPasswordRequest();
 	}
 
 	@Override
@@ -29,13 +29,13 @@ class ResetPasswordPresenterImpl
 
 	@Override
 	public void sendCode(String phone) {
-		smsRepository.setCode(phone).subscribe(new ResetPasswordSendCodeObserver());
+		smsRepository.setPhone(phone).subscribe(new ResetPasswordSendCodeObserver());
 	}
 
 	@Override
 	public void resetPassword(String checkCode, String password) {
 		// The phone number is read from the session at call time, not passed in by the view.
-		repository.setNameContentExtra(UserSession.getInstance().getUserInfo().loginTel,
+		repository.setPhoneCodePassword(UserSession.getInstance().getUserInfo().loginTel,
 				checkCode, password).subscribe(new ResetPasswordObserver());
 	}
 
@@ -76,13 +76,13 @@ class ResetPasswordPresenterImpl
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
-			view.hideLoading2();
+			view.hideLoading();
 		}
 
 		@Override
 		public void onStart() {
 			super.onStart();
-			view.showLoading3();
+			view.showLoading();
 		}
 
 		@Override
@@ -90,7 +90,7 @@ class ResetPasswordPresenterImpl
 			// Not reached after an error, so the toast and going back happen only on success;
 			// onError hides loading itself.
 			super.onCompleted();
-			view.hideLoading2();
+			view.hideLoading();
 			view.showToast("重置成功");
 			view.onBackToLogin();
 		}

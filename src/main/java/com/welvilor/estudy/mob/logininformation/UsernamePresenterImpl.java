@@ -1,19 +1,19 @@
 package com.welvilor.estudy.mob.logininformation;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.DeleteByUserRequest;
+import com.welvilor.estudy.mob.data.request.UpdateUserNameRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
 
   private final LoginInfoContract.UsernameView view;
-  private final DeleteByUserRequest repository;
+  private final UpdateUserNameRequest repository;
 
 
   UsernamePresenterImpl(LoginInfoContract.UsernameView view) {
     this.view = view;
     this.view.setCancelCallback(this);
-    this.repository = new DeleteByUserRequest();
+    this.repository = new UpdateUserNameRequest();
   }
 
   @Override
@@ -23,7 +23,7 @@ class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
 
   @Override
   public void submit(String username) {
-    repository.setRecordId(username).subscribe(new UsernameObserver(username));
+    repository.setUsername(username).subscribe(new UsernameObserver(username));
   }
 
   @Override
@@ -56,13 +56,13 @@ class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
     @Override
     public void onError(Throwable e) {
       super.onError(e);
-      view.hideLoading2();
+      view.hideLoading();
     }
 
     @Override
     public void onStart() {
       super.onStart();
-      view.showLoading3();
+      view.showLoading();
     }
 
     /**
@@ -72,7 +72,7 @@ class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
     @Override
     public void onCompleted() {
       super.onCompleted();
-      view.hideLoading2();
+      view.hideLoading();
       view.showToast("设置成功");
       view.onFinish();
     }

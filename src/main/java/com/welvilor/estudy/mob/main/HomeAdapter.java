@@ -107,7 +107,7 @@ public class HomeAdapter extends ObjectListAdapter {
         // click listener handles the tap.
         if (singleItems.get(position).isLocked()) {
             if (UserSession.getInstance().isLoggedIn()) {
-                ToastHelper.getInstance().show2(view.getContext(), "您还未开通此功能。");
+                ToastHelper.getInstance().show(view.getContext(), "您还未开通此功能。");
             } else {
                 expandGroups.get(position).getClickListener().onClick(view);
             }

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements MainContract.View2 {
+public class MainActivity extends BaseActivity implements MainContract.View {
 
     /**
      * Factory method to create IntentForActivity
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     private boolean ensureLoggedIn() {
         if (!UserSession.getInstance().isLoggedIn()) {
-            ToastHelper.getInstance().show2(this, getString(R.string.login_first));
+            ToastHelper.getInstance().show(this, getString(R.string.login_first));
             AppNavigator.getInstance().startLoginActivity(this);
             return false;
         }
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     void onComingSoonClick(View view) {
         if (ensureLoggedIn()) {
-            ToastHelper.getInstance().show2(view.getContext(), "敬请期待");
+            ToastHelper.getInstance().show(view.getContext(), "敬请期待");
         }
     }
 
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
                             .setNegativeButton("稍后再说", CancelDialogClickListener.create())
                             .show();
                 }
-            } else ToastHelper.getInstance().show2(this, "敬请期待");
+            } else ToastHelper.getInstance().show(this, "敬请期待");
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 class MainContract {
 
-    interface View2 extends ViewContract {
+    interface View extends ViewContract {
         void returnToLogin();
 
         void refreshUserInfo();

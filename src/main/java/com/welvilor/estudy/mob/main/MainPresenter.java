@@ -12,12 +12,12 @@ import com.welvilor.estudy.mob.data.entity.ProductEntity;
 import com.welvilor.estudy.mob.data.entity.TokenEntity;
 import com.welvilor.estudy.mob.data.entity.UpdateEntity;
 import com.welvilor.estudy.mob.data.error.ServerException;
-import com.welvilor.estudy.mob.data.request.FetchAllRequest;
-import com.welvilor.estudy.mob.data.request.FetchAppRequest;
-import com.welvilor.estudy.mob.data.request.FetchByTokenRequest;
-import com.welvilor.estudy.mob.data.request.FetchDetailRequest;
-import com.welvilor.estudy.mob.data.request.FetchUserListRequest;
-import com.welvilor.estudy.mob.data.request.SubmitAnswerRequest;
+import com.welvilor.estudy.mob.data.request.GetPepTokenRequest;
+import com.welvilor.estudy.mob.data.request.CheckSsoTokenRequest;
+import com.welvilor.estudy.mob.data.request.SsoLoginRequest;
+import com.welvilor.estudy.mob.data.request.GetNewVersionRequest;
+import com.welvilor.estudy.mob.data.request.GetProductInfoRequest;
+import com.welvilor.estudy.mob.data.request.LoginRequest;
 import com.welvilor.estudy.mob.data.subscriber.ErrorLogSubscriber;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.util.UpdateManager;
@@ -31,27 +31,27 @@ import java.util.List;
  * here, and onCancel unsubscribes all of them.
  */
 class MainPresenter implements MainContract.Presenter {
-    private final MainContract.View2 view;
+    private final MainContract.View view;
 
-    private final FetchAppRequest authRepository;
-    private final FetchByTokenRequest tokenRepository;
-    private final SubmitAnswerRequest loginRepository;
-    private final FetchUserListRequest productRepository;
-    private final FetchAllRequest pepTokenRepository;
-    private final FetchDetailRequest updateRepository;
+    private final CheckSsoTokenRequest authRepository;
+    private final SsoLoginRequest tokenRepository;
+    private final LoginRequest loginRepository;
+    private final GetProductInfoRequest productRepository;
+    private final GetPepTokenRequest pepTokenRepository;
+    private final GetNewVersionRequest updateRepository;
 
-    MainPresenter(MainContract.View2 mainView) {
+    MainPresenter(MainContract.View mainView) {
         view = mainView;
         // The view receives the presenter before the request fields are assigned. Any presenter
         // call made inside setCancelCallback would find them null.
         view.setCancelCallback(this);
 
-        authRepository = new FetchAppRequest();
-        tokenRepository = new FetchByTokenRequest();
-        loginRepository = new SubmitAnswerRequest();
-        productRepository = new FetchUserListRequest();
-        pepTokenRepository = new FetchAllRequest();
-        updateRepository = new FetchDetailRequest();
+        authRepository = new CheckSsoTokenRequest();
+        tokenRepository = new SsoLoginRequest();
+        loginRepository = new LoginRequest();
+        productRepository = new GetProductInfoRequest();
+        pepTokenRepository = new GetPepTokenRequest();
+        updateRepository = new GetNewVersionRequest();
     }
 
     @Override
@@ -62,7 +62,7 @@ class MainPresenter implements MainContract.Presenter {
     public void checkUpdate(int flag) {
         // Uses a different detail id from checkAppUpdate. ResourceUpdateObserver decides what
         // happens with the result.
-        updateRepository.setDetailId("4000")
+        updateRepository.setObjType("4000")
                 .subscribe(new ResourceUpdateObserver(flag));
     }
 
@@ -70,7 +70,7 @@ class MainPresenter implements MainContract.Presenter {
     public void loginByCode(String code) {
         // Starts a chain: TokenObserver exchanges the token through tokenRepository, then
         // AfterLoginObserver resets the session and loads products.
-        authRepository.setOwnerId(code)
+        authRepository.setToken(code)
                 .subscribe(new TokenObserver());
     }
 
@@ -113,7 +113,7 @@ class MainPresenter implements MainContract.Presenter {
     public void login() {
         UserSession.UserInfo info = UserSession.getInstance().getUserInfo();
         // A non-empty phone number takes precedence over the login name.
-        loginRepository.setQuestionAnswerFlag(TextUtils.isEmpty(info.loginTel)
+        loginRepository.setUsernamePasswordEncryptedName(TextUtils.isEmpty(info.loginTel)
                 ? info.loginName : info.loginTel, info.decryptPassword(), info.encLoginNameValue)
                 .subscribe(new LoginObserver());
     }
@@ -130,7 +130,7 @@ class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void checkAppUpdate() {
-        updateRepository.setDetailId("1080")
+        updateRepository.setObjType("1080")
                 .subscribe(new UpdateCheckObserver());
     }
 
@@ -169,24 +169,24 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
     /**
-     * Every observer here that calls showLoading3 in onStart hides it on both error and
+     * Every observer here that calls showLoading in onStart hides it on both error and
      * completion, so no failed call leaves it showing.
      */
     private final class PepTokenObserver extends ToastErrorSubscriber<PepTokenEntity> {
@@ -199,19 +199,19 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -232,19 +232,19 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -291,7 +291,7 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
             view.showLoginFailedDialog();
         }
 
@@ -309,13 +309,13 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -370,7 +370,7 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
@@ -385,13 +385,13 @@ class MainPresenter implements MainContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.Locale;
  * Personal-center screen with the profile header and menu items. It also builds the notification
  * list that NotificationActivity shows.
  */
-public class PersonalCenterActivity extends BaseActivity implements PersonalCenterContract.View2 {
+public class PersonalCenterActivity extends BaseActivity implements PersonalCenterContract.View {
 
     private PersonalCenterBinding binding;
     private PersonalCenterContract.Presenter presenter;

@@ -9,7 +9,7 @@ import io.realm.RealmResults;
 
 class PersonalCenterContract {
 
-    interface View2 extends ViewContract{
+    interface View extends ViewContract{
 
         /**
          * Matches Activity.finish, so the activity satisfies it without extra code.

@@ -2,9 +2,9 @@ package com.welvilor.estudy.mob.personalcenter;
 
 import com.welvilor.estudy.mob.data.entity.NotificationEntity;
 import com.welvilor.estudy.mob.data.entity.UpdateEntity;
-import com.welvilor.estudy.mob.data.request.FetchDetailRequest;
-import com.welvilor.estudy.mob.data.request.FetchListRequest;
-import com.welvilor.estudy.mob.data.request.FetchSummaryRequest;
+import com.welvilor.estudy.mob.data.request.GetNewVersionRequest;
+import com.welvilor.estudy.mob.data.request.GetNoticesRequest;
+import com.welvilor.estudy.mob.data.request.LogoutRequest;
 import com.welvilor.estudy.mob.data.subscriber.ErrorLogSubscriber;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.data.store.NotificationHolder;
@@ -21,18 +21,18 @@ import java.util.List;
  */
 class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
 
-    private final PersonalCenterContract.View2 view;
-    private final FetchDetailRequest updateRequest;
-    private final FetchSummaryRequest logoutRequest;
-    private final FetchListRequest notificationRequest;
+    private final PersonalCenterContract.View view;
+    private final GetNewVersionRequest updateRequest;
+    private final LogoutRequest logoutRequest;
+    private final GetNoticesRequest notificationRequest;
 
-    PersonalCenterPresenter(PersonalCenterContract.View2 view) {
+    PersonalCenterPresenter(PersonalCenterContract.View view) {
         this.view = view;
         // Registers itself so that cancelling the view's loading reaches onCancel.
         this.view.setCancelCallback(this);
-        notificationRequest = new FetchListRequest();
-        updateRequest = new FetchDetailRequest();
-        logoutRequest = new FetchSummaryRequest();
+        notificationRequest = new GetNoticesRequest();
+        updateRequest = new GetNewVersionRequest();
+        logoutRequest = new LogoutRequest();
     }
 
     @Override
@@ -63,7 +63,7 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
 
     @Override
     public void checkUpdate(){
-        updateRequest.setDetailId("1080").subscribe(new UpdateObserver());
+        updateRequest.setObjType("1080").subscribe(new UpdateObserver());
     }
 
     public void loadNotification() {
@@ -94,7 +94,7 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideLoading2();
+            view.hideLoading();
             // On failure the stored notices are still shown.
             view.showNotification(null, NotificationStore.getInstance().findAll());
         }
@@ -102,13 +102,13 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -139,19 +139,19 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         public void onError(Throwable throwable) {
             super.onError(throwable);
             // Hides the loading shown in onStart; onCompleted does the same on success.
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 

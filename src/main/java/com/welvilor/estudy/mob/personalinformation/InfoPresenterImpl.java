@@ -3,7 +3,7 @@ package com.welvilor.estudy.mob.personalinformation;
 import android.content.Context;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.SubmitMapRequest;
+import com.welvilor.estudy.mob.data.request.UpdateUserInfoRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.util.UserSession;
 
@@ -17,14 +17,14 @@ class InfoPresenterImpl implements InfoContract.InfoPresenter {
 
     private final String key;
     private final InfoContract.InfoView view;
-    private final SubmitMapRequest api;
+    private final UpdateUserInfoRequest api;
 
     InfoPresenterImpl(InfoContract.InfoView view, String key) {
         this.view = view;
         // Lets a cancel from the view unsubscribe the pending request.
         view.setCancelCallback(this);
         this.key = key;
-        this.api = new SubmitMapRequest();
+        this.api = new UpdateUserInfoRequest();
     }
 
     @Override
@@ -73,13 +73,13 @@ class InfoPresenterImpl implements InfoContract.InfoPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
 
         }
 
@@ -88,7 +88,7 @@ class InfoPresenterImpl implements InfoContract.InfoPresenter {
             super.onCompleted();
             // Only on success: after onError, onCompleted never runs, so the page stays open for
             // retry.
-            view.hideLoading2();
+            view.hideLoading();
             view.showToast("设置成功");
             view.closePage();
 

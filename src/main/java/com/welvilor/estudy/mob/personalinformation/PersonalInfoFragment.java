@@ -518,26 +518,26 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     public void showAlbumPermissionRequired() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show2(activity,
+            ToastHelper.getInstance().show(activity,
                     "必须授权才能从相册挑选头像");
     }
 
     public void showCameraPermissionRequired() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show2(activity, "必须授权才能使用照相功能");
+            ToastHelper.getInstance().show(activity, "必须授权才能使用照相功能");
     }
 
     void showAlbumPermanentlyDenied() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show2(activity, "已设置不再询问相册授权");
+            ToastHelper.getInstance().show(activity, "已设置不再询问相册授权");
     }
 
     void showCameraPermanentlyDenied() {
         Activity activity = getActivity();
         if (activity != null)
-            ToastHelper.getInstance().show2(activity, "已设置不再询问照相授权");
+            ToastHelper.getInstance().show(activity, "已设置不再询问照相授权");
     }
 
     @Override

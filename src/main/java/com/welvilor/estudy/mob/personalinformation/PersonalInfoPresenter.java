@@ -8,9 +8,9 @@ import com.welvilor.estudy.mob.component.Pair;
 import com.welvilor.estudy.mob.data.entity.AvatarEntity;
 import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.DeleteRequest;
-import com.welvilor.estudy.mob.data.request.SubmitMapRequest;
-import com.welvilor.estudy.mob.data.request.UploadFileRequest;
+import com.welvilor.estudy.mob.data.request.GetCityListRequest;
+import com.welvilor.estudy.mob.data.request.UpdateUserInfoRequest;
+import com.welvilor.estudy.mob.data.request.UploadAvatarRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.util.UserSession;
 
@@ -29,18 +29,18 @@ import okhttp3.RequestBody;
 class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
 
     private final AvatarContract.AvatarView view;
-    private final SubmitMapRequest profileRepository;
-    private final SubmitMapRequest birthdayRepository;
-    private final UploadFileRequest avatarRepository;
-    private final DeleteRequest areaRepository;
+    private final UpdateUserInfoRequest profileRepository;
+    private final UpdateUserInfoRequest birthdayRepository;
+    private final UploadAvatarRequest avatarRepository;
+    private final GetCityListRequest areaRepository;
 
     PersonalInfoPresenter(AvatarContract.AvatarView view) {
         this.view = view;
         view.setCancelCallback(this);
-        this.profileRepository = new SubmitMapRequest();
-        this.birthdayRepository = new SubmitMapRequest();
-        this.avatarRepository = new UploadFileRequest();
-        this.areaRepository = new DeleteRequest();
+        this.profileRepository = new UpdateUserInfoRequest();
+        this.birthdayRepository = new UpdateUserInfoRequest();
+        this.avatarRepository = new UploadAvatarRequest();
+        this.areaRepository = new GetCityListRequest();
     }
 
     @Override
@@ -73,7 +73,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
     @Override
     public void saveName(String name) {
         // The name is sent as the item id, and the response is shown as a region list.
-        areaRepository.setItemId(name).subscribe(new AreaListCallback());
+        areaRepository.setProvinceId(name).subscribe(new AreaListCallback());
     }
 
     @Override
@@ -94,7 +94,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         /**
@@ -112,7 +112,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
     }
 
@@ -127,7 +127,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
@@ -139,13 +139,13 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -160,7 +160,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
@@ -179,7 +179,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -188,7 +188,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
@@ -205,13 +205,13 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 }

@@ -2,8 +2,8 @@ package com.welvilor.estudy.mob.personalinformation;
 
 import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.LoadByIdRequest;
-import com.welvilor.estudy.mob.data.request.SubmitMapRequest;
+import com.welvilor.estudy.mob.data.request.GetAreaListRequest;
+import com.welvilor.estudy.mob.data.request.UpdateUserInfoRequest;
 import com.welvilor.estudy.mob.component.Pair;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
@@ -21,14 +21,14 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
      * chosen area.
      */
     private final PersonalInfoContracts.AreaSelectContract view;
-    private final LoadByIdRequest areaApi;
-    private final SubmitMapRequest cityApi;
+    private final GetAreaListRequest areaApi;
+    private final UpdateUserInfoRequest cityApi;
 
     RegionDataPresenter(PersonalInfoContracts.AreaSelectContract view) {
         this.view = view;
         view.setCancelCallback(this);
-        this.areaApi = new LoadByIdRequest();
-        this.cityApi = new SubmitMapRequest();
+        this.areaApi = new GetAreaListRequest();
+        this.cityApi = new UpdateUserInfoRequest();
     }
 
     @Override
@@ -39,7 +39,7 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
     @Override
     public void showValue(String value) {
         // value is a city id. The loaded list is handed to AreaListCallback.
-        areaApi.setCourseId(value)
+        areaApi.setCityId(value)
                 .subscribe(new AreaListCallback());
     }
 
@@ -79,19 +79,19 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
             super.onError(e);
             // An Rx subscriber ends with either onError or onCompleted, so loading is hidden in
             // both.
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -106,20 +106,20 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
 
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
             // showLoading2 makes the fragment navigate back. It is reached only on success.
             view.showLoading2();
 

@@ -46,9 +46,9 @@ public class AreaFragment extends BaseFragment implements AreaContract.AreaView 
 
     void onConfirmClick(View view) {
         if (host != null) {
-            // The ids go to the host first, then hideLoading advances to the SMS code step.
-            host.submitForm(provinceId, cityId, areaId);
-            host.hideLoading();
+            // The ids go to the host first, then nextStep advances to the SMS code step.
+            host.setArea(provinceId, cityId, areaId);
+            host.nextStep();
         }
     }
 
@@ -99,10 +99,10 @@ public class AreaFragment extends BaseFragment implements AreaContract.AreaView 
         if (selector != null) {
             selector.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
             if (host != null) {
-                host.showSuccess();
+                host.showMask();
                 // While the popup is open, Back reaches dismissSelector through StepBackHandler
                 // instead of leaving the activity.
-                host.setPresenter(StepBackHandler.create(this));
+                host.setStepBackListener(StepBackHandler.create(this));
             }
             binding.editText.setFocusState(true);
         }
@@ -110,16 +110,16 @@ public class AreaFragment extends BaseFragment implements AreaContract.AreaView 
 
     void onSelectorClosed() {
         if (host != null) {
-            host.showLoading();
-            host.setPresenter(null);
+            host.hideMask();
+            host.setStepBackListener(null);
         }
         binding.editText.setFocusState(false);
     }
 
     void onSelectorCancelled() {
         if (host != null) {
-            host.showLoading();
-            host.setPresenter(null);
+            host.hideMask();
+            host.setStepBackListener(null);
         }
         binding.editText.setFocusState(false);
     }

@@ -2,9 +2,9 @@ package com.welvilor.estudy.mob.register;
 
 import com.welvilor.estudy.mob.component.Pair;
 import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
-import com.welvilor.estudy.mob.data.request.DeleteRequest;
-import com.welvilor.estudy.mob.data.request.FetchConfigRequest;
-import com.welvilor.estudy.mob.data.request.LoadByIdRequest;
+import com.welvilor.estudy.mob.data.request.GetCityListRequest;
+import com.welvilor.estudy.mob.data.request.GetProvinceListRequest;
+import com.welvilor.estudy.mob.data.request.GetAreaListRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 import java.util.ArrayList;
@@ -18,19 +18,19 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
 
     private final AreaContract.AreaView view;
 
-    private final FetchConfigRequest provinceRepository;
+    private final GetProvinceListRequest provinceRepository;
 
-    private final DeleteRequest cityRepository;
+    private final GetCityListRequest cityRepository;
 
-    private final LoadByIdRequest areaRepository;
+    private final GetAreaListRequest areaRepository;
 
     AreaPresenterImpl(AreaContract.AreaView view) {
         this.view = view;
         // Registers itself so the view can call onCancel, which drops all three subscriptions.
         this.view.setCancelCallback(this);
-        provinceRepository = new FetchConfigRequest();
-        cityRepository = new DeleteRequest();
-        areaRepository = new LoadByIdRequest();
+        provinceRepository = new GetProvinceListRequest();
+        cityRepository = new GetCityListRequest();
+        areaRepository = new GetAreaListRequest();
     }
 
     @Override
@@ -47,13 +47,13 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
 
     @Override
     public void loadCities(String name, String id) {
-        cityRepository.setItemId(id)
+        cityRepository.setProvinceId(id)
                 .subscribe(new SubListCallback(name));
     }
 
     @Override
     public void loadAreas(String name, String id) {
-        areaRepository.setCourseId(id)
+        areaRepository.setCityId(id)
                 .subscribe(new SubListCallback(name));
     }
 
@@ -81,7 +81,7 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            view.hideLoading2();
+            view.hideLoading();
             // showError rolls back the popup's last pick so the user can choose again.
             view.showError();
         }
@@ -91,13 +91,13 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
             super.onStart();
             // Progress is shown on start and hidden by onCompleted or onError, whichever ends the
             // stream.
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 
@@ -118,19 +118,19 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
             super.onError(e);
             // There is no showError here: without a province list the popup is never built, and
             // taps on the field do nothing.
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 }

@@ -22,7 +22,7 @@ public class PasswordFragment extends BaseFragment implements PasswordContract.P
     @Override
     public void onRegistered() {
         if (navigator != null) {
-            navigator.hideLoading();
+            navigator.nextStep();
         }
     }
 
@@ -30,10 +30,8 @@ public class PasswordFragment extends BaseFragment implements PasswordContract.P
         // Both name fields must validate, and the host must be attached because most arguments
         // come from it.
         if (validate(binding.etFirstName, binding.etLastName) && navigator != null) {
-            // In order, the arguments are the stored phone number, the form name, the form
-            // password, and the province, city and area ids.
-            presenter.register(navigator.getCheckCode(), model.getName(),
-                    model.getPassword(), navigator.getName(), navigator.getPassword(), navigator.getPhone());
+            presenter.register(navigator.getPhoneNumber(), model.getName(),
+                    model.getPassword(), navigator.getProvinceId(), navigator.getCityId(), navigator.getAreaId());
         }
     }
 

@@ -3,7 +3,7 @@ package com.welvilor.estudy.mob.register;
 import android.content.Context;
 
 import com.welvilor.estudy.mob.data.entity.RegisterEntity;
-import com.welvilor.estudy.mob.data.request.SubmitFormRequest;
+import com.welvilor.estudy.mob.data.request.RegisterUserRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.util.UserSession;
 
@@ -11,12 +11,12 @@ class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
 
     private final PasswordContract.PasswordView view;
 
-    private final SubmitFormRequest repository;
+    private final RegisterUserRequest repository;
 
     PasswordPresenterImpl(PasswordContract.PasswordView view) {
         this.view = view;
         this.view.setCancelCallback(this);
-        repository = new SubmitFormRequest();
+        repository = new RegisterUserRequest();
     }
 
     /**
@@ -68,19 +68,19 @@ class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
         public void onError(Throwable e) {
             super.onError(e);
             // Only hides progress, so the user stays on the password step and can submit again.
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
 }

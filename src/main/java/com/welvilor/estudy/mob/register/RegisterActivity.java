@@ -70,32 +70,32 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @Override
-    public void setPresenter(StepBackListener presenter) {
-        this.stepBackListener = presenter;
+    public void setStepBackListener(StepBackListener stepBackListener) {
+        this.stepBackListener = stepBackListener;
     }
 
     @Override
-    public void submitForm(String provinceId, String cityId, String areaId) {
+    public void setArea(String provinceId, String cityId, String areaId) {
         this.provinceId = provinceId;
         this.cityId = cityId;
         this.areaId = areaId;
     }
 
     @Override
-    public void showMessage(String phoneNumber) {
+    public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
     @Override
-    public void showSuccess() {
-        // setListener(null) removes the listener that showLoading left on the shared animator.
+    public void showMask() {
+        // setListener(null) removes the listener that hideMask left on the shared animator.
         // Without it, the end of this fade-in would set the mask to GONE.
         binding.maskView.setVisibility(View.VISIBLE);
         binding.maskView.animate().alpha(1).setListener(null).start();
     }
 
     @Override
-    public void showLoading() {
+    public void hideMask() {
         // The mask is set to GONE only once the fade-out ends, so it stays visible for the whole
         // animation.
         binding.maskView.animate().alpha(0).setListener(new Animator.AnimatorListener() {
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
 
     @Override
-    public void hideLoading() {
+    public void nextStep() {
         BaseFragment fragment = null;
         // The value nextStep returns picks the fragment: 1 is SMS code, 2 is password, 3 is
         // finish. Any other value keeps the current fragment.
@@ -147,27 +147,23 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         }
     }
 
-    /**
-     * getName, getPassword, getPhone and getCheckCode return the province, city and area ids and
-     * the phone number, in that order. PasswordFragment depends on this mapping.
-     */
     @Override
-    public String getName() {
+    public String getProvinceId() {
         return provinceId;
     }
 
     @Override
-    public String getPassword() {
+    public String getCityId() {
         return cityId;
     }
 
     @Override
-    public String getPhone() {
+    public String getAreaId() {
         return areaId;
     }
 
     @Override
-    public String getCheckCode() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 

@@ -1,8 +1,8 @@
 package com.welvilor.estudy.mob.register;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.FetchByKeyRequest;
-import com.welvilor.estudy.mob.data.request.LoginRequest;
+import com.welvilor.estudy.mob.data.request.SendRegisterCodeRequest;
+import com.welvilor.estudy.mob.data.request.CheckMessageCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 /**
@@ -12,16 +12,16 @@ import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
 
     private final SmsCodeContract.SmsCodeView view;
-    private final FetchByKeyRequest codeRepository;
-    private final LoginRequest registerRepository;
+    private final SendRegisterCodeRequest codeRepository;
+    private final CheckMessageCodeRequest registerRepository;
 
     public RegisterPresenter(SmsCodeContract.SmsCodeView view) {
         this.view = view;
         // Registers itself as the view's cancel callback, so onCancel can unsubscribe both
         // requests.
         this.view.setCancelCallback(this);
-        this.codeRepository = new FetchByKeyRequest();
-        this.registerRepository = new LoginRequest();
+        this.codeRepository = new SendRegisterCodeRequest();
+        this.registerRepository = new CheckMessageCodeRequest();
     }
 
     @Override
@@ -31,14 +31,14 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
 
     @Override
     public void sendCode(String text) {
-        codeRepository.setKey(text)
+        codeRepository.setPhone(text)
                 .subscribe(new SendCodeObserver());
     }
 
     @Override
     public void verifyCode(String account, String password) {
         registerRepository
-                .setAccountAndPassword(account, password)
+                .setPhoneAndCode(account, password)
                 .subscribe(new RegisterObserver());
     }
 
@@ -46,19 +46,19 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
@@ -81,20 +81,20 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
             // The countdown starts as soon as the send is subscribed, before the server answers.
             // onError resets it so the user can resend.
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
             view.startCountdown();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            view.hideLoading2();
+            view.hideLoading();
         }
 
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideLoading2();
+            view.hideLoading();
             view.resetCountdown();
         }
 

@@ -1,27 +1,27 @@
 package com.welvilor.estudy.mob.register;
 
 /**
- * Register screen contract; the getters return the current form input for submitForm.
+ * Register screen contract: the steps store their input here, and the getters return it.
  */
 public interface RegisterView {
-    void setPresenter(RegisterActivity.StepBackListener stepBackListener);
+    void setStepBackListener(RegisterActivity.StepBackListener stepBackListener);
 
-    void submitForm(String account, String password, String code);
+    void setArea(String provinceId, String cityId, String areaId);
 
-    void showMessage(String content);
+    void setPhoneNumber(String phoneNumber);
 
-    void showSuccess();
+    void showMask();
 
-    void showLoading();
+    void hideMask();
 
-    void hideLoading();
+    void nextStep();
 
-    String getName();
+    String getProvinceId();
 
-    String getPassword();
+    String getCityId();
 
-    String getPhone();
+    String getAreaId();
 
-    String getCheckCode();
+    String getPhoneNumber();
 
 }

@@ -26,9 +26,9 @@ public class SmsCodeFragment extends BaseFragment implements SmsCodeContract.Sms
     public void onVerified() {
         if (navigator != null) {
             // The verified phone is stored in the host before advancing, because later steps read
-            // it through getCheckCode.
-            navigator.showMessage(model.getPhone());
-            navigator.hideLoading();
+            // it through getPhoneNumber.
+            navigator.setPhoneNumber(model.getPhone());
+            navigator.nextStep();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.welvilor.estudy.mob.resetpassword;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.FetchByCodeRequest;
-import com.welvilor.estudy.mob.data.request.UploadRequest;
+import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
+import com.welvilor.estudy.mob.data.request.RecoverPasswordRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 /**
@@ -11,15 +11,15 @@ import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 public class NewPasswordPresenter implements NewPasswordContract.Presenter {
     
     private final NewPasswordContract.PasswordView view;
-    private final UploadRequest resetRepository;
-    private final FetchByCodeRequest sendCodeRepository;
+    private final RecoverPasswordRequest resetRepository;
+    private final SendForgetCodeRequest sendCodeRepository;
     
     public NewPasswordPresenter(NewPasswordContract.PasswordView view) {
         this.view = view;
         // Registered as the cancel callback so onCancel can unsubscribe both requests.
         view.setCancelCallback(this);
-        resetRepository = new UploadRequest();
-        sendCodeRepository = new FetchByCodeRequest();
+        resetRepository = new RecoverPasswordRequest();
+        sendCodeRepository = new SendForgetCodeRequest();
     }
     
     @Override
@@ -29,12 +29,12 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
     
     @Override
     public void sendCode(String phone) {
-        sendCodeRepository.setCode(phone).subscribe(new SendCodeObserver());
+        sendCodeRepository.setPhone(phone).subscribe(new SendCodeObserver());
     }
     
     @Override
     public void resetPassword(String phone, String checkCode, String password) {
-        resetRepository.setNameContentExtra(phone, checkCode, password)
+        resetRepository.setPhoneCodePassword(phone, checkCode, password)
                 .subscribe(new SubmitObserver());
     }
     
@@ -49,22 +49,22 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
         
         @Override
         public void onCompleted() {
-            // The toast and hideLoading2 run before closePage, which finishes the host activity.
+            // The toast and hideLoading run before closePage, which finishes the host activity.
             super.onCompleted();
             view.showToast("重置成功");
-            view.hideLoading2();
+            view.hideLoading();
             view.closePage();
         }
         
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.hideLoading2();
+            view.hideLoading();
         }
     }
     

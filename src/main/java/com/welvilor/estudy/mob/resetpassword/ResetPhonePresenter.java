@@ -1,20 +1,20 @@
 package com.welvilor.estudy.mob.resetpassword;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.SaveSettingsRequest;
+import com.welvilor.estudy.mob.data.request.ResetPasswordRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
 
     private final ResetPasswordContract.PhoneView view;
 
-    private final SaveSettingsRequest repository;
+    private final ResetPasswordRequest repository;
 
     public ResetPhonePresenter(ResetPasswordContract.PhoneView view) {
         this.view = view;
         // The view calls onCancel to unsubscribe the pending check.
         view.setCancelCallback(this);
-        repository = new SaveSettingsRequest();
+        repository = new ResetPasswordRequest();
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
 
     @Override
     public void verifyCode(String phone, String checkCode) {
-        repository.setSettingNameAndValue(phone, checkCode).subscribe(new ResetPhoneObserver());
+        repository.setPhoneAndCode(phone, checkCode).subscribe(new ResetPhoneObserver());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading3();
+            view.showLoading();
         }
 
         /**
@@ -48,7 +48,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
         public void onCompleted() {
             super.onCompleted();
 
-            view.hideLoading2();
+            view.hideLoading();
             view.onVerifySuccess();
         }
 
@@ -57,7 +57,7 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
             // A failed check loads a new captcha and empties the code field, so the next attempt
             // starts fresh.
             super.onError(throwable);
-            view.hideLoading2();
+            view.hideLoading();
 
             view.refreshCaptcha();
         }

@@ -44,7 +44,7 @@ public class ToastHelper {
         }
     }
 
-    public void show2(Context context, String msg) {
+    public void show(Context context, String msg) {
         boolean k = canAddOverlayWindow(context);
         if (k) {
             com.github.johnpersano.supertoasts.library.SuperToast.create(context, msg, 2000,

@@ -88,7 +88,7 @@ public class UpdateManager {
                 protected void completed(BaseDownloadTask task) {
                     progressDialog.setProgress(progressDialog.getMax());
                     progressDialog.dismiss();
-                    ToastHelper.getInstance().show2(context, "下载完成");
+                    ToastHelper.getInstance().show(context, "下载完成");
                     ApkInstaller.install(context, new File(task.getTargetFilePath()));
                 }
 

@@ -11,8 +11,8 @@ import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.data.entity.NotificationEntity;
 import com.welvilor.estudy.mob.data.network.ApiClient;
 import com.welvilor.estudy.mob.data.entity.NotificationRealmEntity;
-import com.welvilor.estudy.mob.data.request.FetchAllRequest;
-import com.welvilor.estudy.mob.data.request.FetchByCodeRequest;
+import com.welvilor.estudy.mob.data.request.GetPepTokenRequest;
+import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
 import com.welvilor.estudy.mob.data.store.NotificationStore;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 import com.welvilor.estudy.mob.start.AppLauncher;
@@ -44,19 +44,19 @@ public class DataLayerTest {
         host.launch(AppLauncher.launcherIntent());
 
         // ok=false: the server's message
-        new FetchByCodeRequest().setCode("13900000000").subscribe(new ToastErrorSubscriber<>());
+        new SendForgetCodeRequest().setPhone("13900000000").subscribe(new ToastErrorSubscriber<>());
         host.settle();
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
 
         // HTTP 419: a call that needs a login, as a guest
-        new FetchAllRequest().subscribe(new ToastErrorSubscriber<>());
+        new GetPepTokenRequest().subscribe(new ToastErrorSubscriber<>());
         host.settle();
         assertEquals("操作失败，请重新登录。", ShadowToast.getTextOfLatestToast());
 
         // no connection: without the proxy setting the host name can't be resolved
         System.clearProperty("http.proxyHost");
         ApiClient.getInstance().getOkHttpClient().connectionPool().evictAll();
-        new FetchAllRequest().subscribe(new ToastErrorSubscriber<>());
+        new GetPepTokenRequest().subscribe(new ToastErrorSubscriber<>());
         host.settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exception_message_no_connection),
                 ShadowToast.getTextOfLatestToast());

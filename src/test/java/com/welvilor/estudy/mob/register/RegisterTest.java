@@ -281,8 +281,8 @@ public class RegisterTest {
     @Test
     public void stepIndicatorShowsRestoredStepAfterRecreation() {
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
-        controller.get().hideLoading();
-        controller.get().hideLoading();
+        controller.get().nextStep();
+        controller.get().nextStep();
         assertEquals(R.drawable.step_three, stepImage(controller.get()));
         controller.recreate();
         assertEquals(R.drawable.step_three, stepImage(controller.get()));

@@ -26,7 +26,7 @@ public class ToastErrorSubscriber<T> extends EmptySubscriber<T> {
         if (!TextUtils.isEmpty(message)) {
             final Activity topActivity = ActivityStack.getInstance().getTopActivity();
             if (topActivity != null) {
-                ToastHelper.getInstance().show2(topActivity.getApplicationContext(), message);
+                ToastHelper.getInstance().show(topActivity.getApplicationContext(), message);
             }
         }
     }

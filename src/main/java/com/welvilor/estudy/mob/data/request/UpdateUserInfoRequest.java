@@ -8,13 +8,13 @@ import java.util.HashMap;
 
 import rx.Observable;
 
-public class SubmitMapRequest extends BaseRequest {
+public class UpdateUserInfoRequest extends BaseRequest {
 	private HashMap<String, String> params;
 
 	/**
 	 * Keeps the caller's map by reference, so changes made before subscribe reach the request.
 	 */
-	public SubmitMapRequest setParams(HashMap<String, String> params) {
+	public UpdateUserInfoRequest setParams(HashMap<String, String> params) {
 		this.params = params;
 		return this;
 	}

@@ -6,7 +6,7 @@ import com.welvilor.estudy.mob.util.UserSession;
 
 import rx.Observable;
 
-public class FetchUserListRequest extends BaseRequest {
+public class GetProductInfoRequest extends BaseRequest {
     @Override
     protected Observable<? extends BaseEntity> createRequest() {
         // The first argument is always null, and the second is the current session's userId.

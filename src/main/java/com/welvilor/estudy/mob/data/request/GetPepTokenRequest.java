@@ -8,7 +8,7 @@ import rx.Observable;
 /**
  * Takes no parameters, so every subscribe issues the same call.
  */
-public class FetchAllRequest extends BaseRequest {
+public class GetPepTokenRequest extends BaseRequest {
     @Override
     protected Observable<? extends BaseEntity> createRequest() {
         return ApiClient.getInstance().getApiService().getPepToken();

@@ -5,7 +5,7 @@ import com.welvilor.estudy.mob.data.network.ApiClient;
 
 import rx.Observable;
 
-public class FetchSummaryRequest extends BaseRequest {
+public class LogoutRequest extends BaseRequest {
     @Override
     protected Observable<? extends BaseEntity> createRequest() {
         // Takes no parameters, so every subscribe issues the same call.

@@ -8,11 +8,11 @@ import com.welvilor.estudy.mob.data.network.ApiClient;
 
 import rx.Observable;
 
-public class UploadFileRequest extends BaseRequest {
+public class UploadAvatarRequest extends BaseRequest {
 
 	private MultipartBody.Part file;
 
-	public UploadFileRequest setFile(MultipartBody.Part file) {
+	public UploadAvatarRequest setFile(MultipartBody.Part file) {
 		this.file = file;
 		return this;
 	}
@@ -20,7 +20,7 @@ public class UploadFileRequest extends BaseRequest {
 	@Override
 	protected Observable<? extends BaseEntity> createRequest() {
 		// The fixed "Android" value is built fresh on each subscribe and sent with the file.
-		RequestBody pla = RequestBody.create(MultipartBody.FORM, "Android");
-		return ApiClient.getInstance().getApiService().uploadAvatar(pla, file);
+		RequestBody source = RequestBody.create(MultipartBody.FORM, "Android");
+		return ApiClient.getInstance().getApiService().uploadAvatar(source, file);
 	}
 }

@@ -5,17 +5,17 @@ import com.welvilor.estudy.mob.data.network.ApiClient;
 
 import rx.Observable;
 
-public class FetchByTokenRequest extends BaseRequest {
+public class CheckSsoTokenRequest extends BaseRequest {
     private String token;
 
-    public FetchByTokenRequest setToken(String token) {
+    public CheckSsoTokenRequest setToken(String token) {
         this.token = token;
         return this;
     }
 
     @Override
     protected Observable<? extends BaseEntity> createRequest() {
-        // token is sent as set and unencoded. It is null if setToken was never called.
-        return ApiClient.getInstance().getApiService().ssoLogin(token);
+        // The second argument is always the constant "APP", and token goes as set.
+        return ApiClient.getInstance().getApiService().checkSsoToken(token, "APP");
     }
 }

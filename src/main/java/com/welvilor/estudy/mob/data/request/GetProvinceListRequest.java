@@ -4,7 +4,7 @@ import com.welvilor.estudy.mob.data.network.ApiClient;
 
 import rx.Observable;
 
-public class FetchConfigRequest extends BaseRequest {
+public class GetProvinceListRequest extends BaseRequest {
     @Override
     protected Observable createRequest() {
         // Takes no parameters, so every subscribe issues the same call.

@@ -5,7 +5,7 @@ import com.welvilor.estudy.mob.data.network.ApiClient;
 
 import rx.Observable;
 
-public class FetchListRequest extends BaseRequest {
+public class GetNoticesRequest extends BaseRequest {
     @Override
     protected Observable<? extends BaseEntity> createRequest() {
         // Always passes null as the only argument to getNotices.

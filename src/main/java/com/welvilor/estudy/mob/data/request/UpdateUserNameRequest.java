@@ -6,19 +6,19 @@ import com.welvilor.estudy.mob.util.UserSession;
 
 import rx.Observable;
 
-public class DeleteByUserRequest extends BaseRequest {
-	private String recordId;
+public class UpdateUserNameRequest extends BaseRequest {
+	private String username;
 
-	public DeleteByUserRequest setRecordId(String recordId) {
-		this.recordId = recordId;
+	public UpdateUserNameRequest setUsername(String username) {
+		this.username = username;
 		return this;
 	}
 
 	@Override
 	protected Observable<? extends BaseEntity> createRequest() {
-		// The request is scoped by the session's userId as well as recordId, and both are sent
+		// The request is scoped by the session's userId as well as username, and both are sent
 		// unencoded.
 		return ApiClient.getInstance().getApiService().updateUserName(
-				UserSession.getInstance().getUserInfo().userId, recordId);
+				UserSession.getInstance().getUserInfo().userId, username);
 	}
 }

@@ -8,22 +8,22 @@ import com.welvilor.estudy.mob.util.UserSession;
 
 import rx.Observable;
 
-public class UpdateRequest extends BaseRequest {
-    private String key, value;
+public class VerifyCodeRequest extends BaseRequest {
+    private String phone, code;
 
-    public UpdateRequest setKeyValue(String key, String value) {
-        this.key = key;
-        this.value = value;
+    public VerifyCodeRequest setPhoneAndCode(String phone, String code) {
+        this.phone = phone;
+        this.code = code;
         return this;
     }
 
     @Override
     protected Observable<? extends BaseEntity> createRequest() {
-        // key goes unencoded while value is Base64-encoded, so a null value throws
+        // phone goes unencoded while code is Base64-encoded, so a null code throws
         // NullPointerException. userId comes from the current session.
         return ApiClient.getInstance().getApiService().verifyCode(
                 UserSession.getInstance().getUserInfo().userId,
-                key,
-                Base64.encodeToString(value.getBytes(), Base64.NO_WRAP));
+                phone,
+                Base64.encodeToString(code.getBytes(), Base64.NO_WRAP));
     }
 }
