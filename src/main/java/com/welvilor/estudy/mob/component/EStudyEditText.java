@@ -457,11 +457,11 @@ public class EStudyEditText extends FrameLayout {
                 // chunk only if all of it is in the range U+2E80–U+9FFF, or all of it is
                 // whitespace. Deletions arrive as an empty source and are kept.
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
-                        EditTextFilterThree.getInstance()});
+                        PasswordFilter.getInstance()});
                 // The minimum length is 6; the filter enforces the maximum. The text needs at
                 // least two of the three classes: "abc123" passes with 2 classes, "abcdef" fails
                 // with 1.
-                validator = EditTextValidatorThree.getInstance();
+                validator = PasswordValidator.getInstance();
                 validationMessage = "\u5bc6\u7801\u957f\u5ea6\u4e3a6-20\uff0c\u81f3\u5c11\u5305\u542b\u6570\u5b57\u3001\u6807\u70b9\u7b26\u53f7\u3001\u5b57\u6bcd\u5176\u4e2d\u4e24\u79cd\uff0c\u4e0d\u80fd\u6709\u7a7a\u683c";
                 break;
             case PHONE_VERIFICATION_CODE:
@@ -470,45 +470,45 @@ public class EStudyEditText extends FrameLayout {
                 // Only chunks made entirely of digits are kept. On deletion the source is empty,
                 // the filter returns "", and the deletion still goes through.
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6),
-                        EditTextFilterTwo.getInstance()});
-                validator = EditTextValidatorTwo.getInstance();
+                        VerificationCodeFilter.getInstance()});
+                validator = VerificationCodeValidator.getInstance();
                 validationMessage = "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u9a8c\u8bc1\u7801";
                 break;
             case USERNAME:
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
-                        EditTextFilterOne.getInstance()});
+                        UsernameFilter.getInstance()});
                 // Needs 6 or more characters and at least one letter. "123456" fails, "a12345"
                 // passes.
-                validator = EditTextValidatorOne.getInstance();
+                validator = UsernameValidator.getInstance();
                 validationMessage = "\u7528\u6237\u540d\u5fc5\u987b\u75316-20\u4f4d\u6570\u5b57\u548c\u5b57\u6bcd\u7ec4\u6210";
                 break;
             case ACTUAL_NAME:
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
-                        EditTextFilterSix.getInstance()});
-                validator = EditTextValidatorSix.getInstance();
+                        ActualNameFilter.getInstance()});
+                validator = ActualNameValidator.getInstance();
                 validationMessage = "\u59d3\u540d\u957f\u5ea6\u4e3a2-20\uff0c\u4e0d\u80fd\u542b\u6709\u6570\u5b57\u6216\u6807\u70b9";
                 break;
             case PHONE_NUMBER:
             case CONTACT_NUMBER:
                 binding.edit.setInputType(InputType.TYPE_CLASS_PHONE);
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11),
-                        EditTextFilterFive.getInstance()});
+                        PhoneNumberFilter.getInstance()});
                 // Exactly 11 characters, and PhoneNumberUtils must also accept the text as a
                 // global number.
-                validator = EditTextValidatorFive.getInstance();
+                validator = PhoneNumberValidator.getInstance();
                 validationMessage = "\u624b\u673a\u53f7\u683c\u5f0f\u6709\u8bef";
                 break;
             case CAPTCHA:
                 binding.edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4),
-                        EditTextFilterFour.getInstance()});
-                validator = EditTextValidatorFour.getInstance();
+                        CaptchaFilter.getInstance()});
+                validator = CaptchaValidator.getInstance();
                 validationMessage = "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u56fe\u5f62\u9a8c\u8bc1\u7801";
                 break;
         }
     }
 
-    // Filter and validator bodies behind the shared EditTextFilter*/EditTextValidator* instances.
+    // Filter and validator bodies behind the shared *Filter/*Validator instances.
     static CharSequence filterPassword(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         return Pattern.matches("[\\u2E80-\\u9FFF]+", source) || Pattern.matches("\\s+", source) ? "" : source;
     }

@@ -3,15 +3,15 @@ package com.welvilor.estudy.mob.component;
 /**
  * One shared, stateless instance. The result comes from EStudyEditText.
  */
-final class EditTextValidatorTwo implements EStudyEditText.Validator {
+final class VerificationCodeValidator implements EStudyEditText.Validator {
 
-    private static final EditTextValidatorTwo instance = new EditTextValidatorTwo();
+    private static final VerificationCodeValidator instance = new VerificationCodeValidator();
 
     public static EStudyEditText.Validator getInstance() {
         return instance;
     }
 
-    private EditTextValidatorTwo() {
+    private VerificationCodeValidator() {
     }
 
     @Override

@@ -7,19 +7,19 @@ import android.text.Spanned;
  * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
  * drops it.
  */
-final class EditTextFilterFive implements InputFilter {
+final class UsernameFilter implements InputFilter {
 
-    private static final EditTextFilterFive instance = new EditTextFilterFive();
+    private static final UsernameFilter instance = new UsernameFilter();
 
     public static InputFilter getInstance() {
         return instance;
     }
 
-    private EditTextFilterFive() {
+    private UsernameFilter() {
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.filterDigits(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterUsername(source, start, end, dest, dstart, dend);
     }
 }

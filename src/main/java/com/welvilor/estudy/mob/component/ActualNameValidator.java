@@ -3,19 +3,19 @@ package com.welvilor.estudy.mob.component;
 /**
  * One shared, stateless instance. The result comes from EStudyEditText.
  */
-final class EditTextValidatorFour implements EStudyEditText.Validator {
+final class ActualNameValidator implements EStudyEditText.Validator {
 
-    private static final EditTextValidatorFour instance = new EditTextValidatorFour();
+    private static final ActualNameValidator instance = new ActualNameValidator();
 
     public static EStudyEditText.Validator getInstance() {
         return instance;
     }
 
-    private EditTextValidatorFour() {
+    private ActualNameValidator() {
     }
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.validateCaptcha(text);
+        return EStudyEditText.validateActualName(text);
     }
 }

@@ -7,20 +7,19 @@ import android.text.Spanned;
  * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
  * drops it.
  */
-final class EditTextFilterThree implements InputFilter {
+final class VerificationCodeFilter implements InputFilter {
 
-    private static final EditTextFilterThree instance = new EditTextFilterThree();
+    private static final VerificationCodeFilter instance = new VerificationCodeFilter();
 
     public static InputFilter getInstance() {
         return instance;
     }
 
-    private EditTextFilterThree() {
+    private VerificationCodeFilter() {
     }
-
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.filterPassword(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterDigits(source, start, end, dest, dstart, dend);
     }
 }

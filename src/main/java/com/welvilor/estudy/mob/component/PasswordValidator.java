@@ -3,15 +3,15 @@ package com.welvilor.estudy.mob.component;
 /**
  * One shared, stateless instance. The result comes from EStudyEditText.
  */
-final class EditTextValidatorThree implements EStudyEditText.Validator {
+final class PasswordValidator implements EStudyEditText.Validator {
 
-    private static final EditTextValidatorThree instance = new EditTextValidatorThree();
+    private static final PasswordValidator instance = new PasswordValidator();
 
     public static EStudyEditText.Validator getInstance() {
         return instance;
     }
 
-    private EditTextValidatorThree() {
+    private PasswordValidator() {
     }
 
     @Override

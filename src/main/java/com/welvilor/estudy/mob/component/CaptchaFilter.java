@@ -7,15 +7,15 @@ import android.text.Spanned;
  * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
  * drops it.
  */
-final class EditTextFilterFour implements InputFilter {
+final class CaptchaFilter implements InputFilter {
 
-    private static final EditTextFilterFour instance = new EditTextFilterFour();
+    private static final CaptchaFilter instance = new CaptchaFilter();
 
     public static InputFilter getInstance() {
         return instance;
     }
 
-    private EditTextFilterFour() {
+    private CaptchaFilter() {
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.welvilor.estudy.mob.component;
 /**
  * One shared, stateless instance. The result comes from EStudyEditText.
  */
-final class EditTextValidatorOne implements EStudyEditText.Validator {
+final class PhoneNumberValidator implements EStudyEditText.Validator {
 
-    private static final EditTextValidatorOne instance = new EditTextValidatorOne();
+    private static final PhoneNumberValidator instance = new PhoneNumberValidator();
 
     public static EStudyEditText.Validator getInstance() {
         return instance;
     }
 
-    private EditTextValidatorOne() {
+    private PhoneNumberValidator() {
     }
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.validateUsername(text);
+        return EStudyEditText.validatePhoneNumber(text);
     }
 }

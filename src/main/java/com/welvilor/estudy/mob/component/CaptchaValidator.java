@@ -3,19 +3,19 @@ package com.welvilor.estudy.mob.component;
 /**
  * One shared, stateless instance. The result comes from EStudyEditText.
  */
-final class EditTextValidatorFive implements EStudyEditText.Validator {
+final class CaptchaValidator implements EStudyEditText.Validator {
 
-    private static final EditTextValidatorFive instance = new EditTextValidatorFive();
+    private static final CaptchaValidator instance = new CaptchaValidator();
 
     public static EStudyEditText.Validator getInstance() {
         return instance;
     }
 
-    private EditTextValidatorFive() {
+    private CaptchaValidator() {
     }
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.validatePhoneNumber(text);
+        return EStudyEditText.validateCaptcha(text);
     }
 }

@@ -7,19 +7,19 @@ import android.text.Spanned;
  * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
  * drops it.
  */
-final class EditTextFilterOne implements InputFilter {
+final class PhoneNumberFilter implements InputFilter {
 
-    private static final EditTextFilterOne instance = new EditTextFilterOne();
+    private static final PhoneNumberFilter instance = new PhoneNumberFilter();
 
     public static InputFilter getInstance() {
         return instance;
     }
 
-    private EditTextFilterOne() {
+    private PhoneNumberFilter() {
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return EStudyEditText.filterUsername(source, start, end, dest, dstart, dend);
+        return EStudyEditText.filterDigits(source, start, end, dest, dstart, dend);
     }
 }

@@ -3,19 +3,19 @@ package com.welvilor.estudy.mob.component;
 /**
  * One shared, stateless instance. The result comes from EStudyEditText.
  */
-final class EditTextValidatorSix implements EStudyEditText.Validator {
+final class UsernameValidator implements EStudyEditText.Validator {
 
-    private static final EditTextValidatorSix instance = new EditTextValidatorSix();
+    private static final UsernameValidator instance = new UsernameValidator();
 
     public static EStudyEditText.Validator getInstance() {
         return instance;
     }
 
-    private EditTextValidatorSix() {
+    private UsernameValidator() {
     }
 
     @Override
     public boolean validate(String text) {
-        return EStudyEditText.validateActualName(text);
+        return EStudyEditText.validateUsername(text);
     }
 }

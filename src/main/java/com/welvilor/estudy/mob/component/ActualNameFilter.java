@@ -7,15 +7,15 @@ import android.text.Spanned;
  * One shared, stateless instance. Per InputFilter, null keeps the typed text and an empty result
  * drops it.
  */
-final class EditTextFilterSix implements InputFilter {
+final class ActualNameFilter implements InputFilter {
 
-    private static final EditTextFilterSix instance = new EditTextFilterSix();
+    private static final ActualNameFilter instance = new ActualNameFilter();
 
     public static InputFilter getInstance() {
         return instance;
     }
 
-    private EditTextFilterSix() {
+    private ActualNameFilter() {
     }
 
     @Override
