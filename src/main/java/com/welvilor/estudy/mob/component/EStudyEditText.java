@@ -129,9 +129,9 @@ public class EStudyEditText extends FrameLayout {
     // Builds the animation but does not start it. It moves 0 to 10 px sideways, and
     // CycleInterpolator(n) runs n full back-and-forth cycles across 500 ms. With 4 cycles each
     // swing takes 125 ms.
-    private void startShake(int repeatCount) {
+    private void createShakeAnimation(int cycles) {
         shakeAnimation = new TranslateAnimation(0, 10, 0, 0);
-        shakeAnimation.setInterpolator(new CycleInterpolator(repeatCount));
+        shakeAnimation.setInterpolator(new CycleInterpolator(cycles));
         shakeAnimation.setDuration(500);
     }
 
@@ -332,7 +332,7 @@ public class EStudyEditText extends FrameLayout {
     // The animation is created once on the first failure and reused after that.
     private void showValidationError() {
         if (shakeAnimation == null) {
-            startShake(4);
+            createShakeAnimation(4);
         }
         startAnimation(shakeAnimation);
         setErrorState();
