@@ -14,7 +14,7 @@ import java.io.File;
 
 public class UpdateManager {
 
-    void retryDownload(final Context context, String downloadUrl, String versionName,
+    void startDownload(final Context context, String downloadUrl, String versionName,
                        DialogInterface dialog, int which) {
         dialog.dismiss();
         downloadApk(context, downloadUrl, versionName);
@@ -45,7 +45,7 @@ public class UpdateManager {
                 .setTitle("发现新版本")
                 .setMessage(updateMsg)
                 .setPositiveButton("立即更新", (dialog, which) -> {
-                    retryDownload(context, downloadUrl, versionName, dialog, which);
+                    startDownload(context, downloadUrl, versionName, dialog, which);
                 })
                 .setNegativeButton("暂不更新", (dialog, which) -> {
                     dialog.dismiss();
