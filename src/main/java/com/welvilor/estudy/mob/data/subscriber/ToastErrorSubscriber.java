@@ -15,7 +15,7 @@ import com.welvilor.estudy.mob.util.ToastHelper;
  */
 public class ToastErrorSubscriber<T> extends EmptySubscriber<T> {
 
-    private void postErrorEvent(final ExceptionHolder exceptionHolder) {
+    private void showError(final ExceptionHolder exceptionHolder) {
         final Activity topActivity = ActivityStack.getInstance().getTopActivity();
         if (topActivity != null) {
             showToast(ErrorMessages.getErrorMessage(topActivity.getApplicationContext(), exceptionHolder.getException()));
@@ -38,6 +38,6 @@ public class ToastErrorSubscriber<T> extends EmptySubscriber<T> {
         if (exception != null && exception.getMessage() != null) {
             Logger.logFormat(exception.getMessage());
         }
-        postErrorEvent(new ExceptionWrapper(exception));
+        showError(new ExceptionWrapper(exception));
     }
 }
