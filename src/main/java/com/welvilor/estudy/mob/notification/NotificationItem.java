@@ -33,7 +33,7 @@ public class NotificationItem {
         return content;
     }
 
-    public void setVisible(boolean visible) {
+    public void setBadgeVisible(boolean visible) {
         badgeVisible = visible;
     }
 }

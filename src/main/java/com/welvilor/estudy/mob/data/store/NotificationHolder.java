@@ -34,7 +34,7 @@ public class NotificationHolder {
     public void dismissFirst() {
         if (notifications != null &&
                 notifications.size() >= 1) {
-            notifications.get(notifications.size() - 1).setVisible(false);
+            notifications.get(notifications.size() - 1).setBadgeVisible(false);
         }
     }
 
