@@ -49,7 +49,7 @@ class LoginPresenterImpl implements LoginContract.LoginPresenter {
             UserSession.getInstance().setLoginCredentials(username, password);
             UserSession.getInstance().updateFromLogin(entity.res);
             UserSession.getInstance().saveUserInfo(view.getContext());
-            UserSession.getInstance().markPending();
+            UserSession.getInstance().markLoginChanged();
 
             // The application context keeps the web view from holding the activity, which finishes
             // below; init must come before logout.

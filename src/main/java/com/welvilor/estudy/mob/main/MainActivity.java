@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     protected void onResume() {
         super.onResume();
         refreshUserInfo();
-        if (UserSession.getInstance().consumePending()) {
+        if (UserSession.getInstance().consumeLoginChanged()) {
             presenter.loadProducts();
         }
     }

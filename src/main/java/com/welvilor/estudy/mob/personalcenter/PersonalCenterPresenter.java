@@ -56,7 +56,7 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         // cache is cleared when the request completes or fails.
         logoutRequest.subscribe(new LogoutObserver());
         UserSession.getInstance().clearSession(view.getContext());
-        UserSession.getInstance().markPending();
+        UserSession.getInstance().markLoginChanged();
         view.showToast("登出成功");
         view.finish();
     }

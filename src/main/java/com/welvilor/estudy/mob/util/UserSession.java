@@ -15,7 +15,7 @@ public class UserSession {
     private static UserSession INSTANCE = new UserSession();
     private UserInfo userInfo;
 
-    private boolean pendingFlag = false;
+    private boolean loginChanged = false;
 
     private UserSession() {
     }
@@ -139,13 +139,13 @@ public class UserSession {
         ApiClient.getInstance().getCookieJar().clear();
     }
 
-    public void markPending() {
-        pendingFlag = true;
+    public void markLoginChanged() {
+        loginChanged = true;
     }
 
-    public boolean consumePending() {
-        boolean flag = pendingFlag;
-        pendingFlag = false;
+    public boolean consumeLoginChanged() {
+        boolean flag = loginChanged;
+        loginChanged = false;
         return flag;
     }
 
