@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ViewGroup contentView = (ViewGroup) window.getDecorView();
+            ViewGroup decorView = (ViewGroup) window.getDecorView();
 
             int statusBarHeight = getStatusBarHeight();
             View statusBarBackground = new View(this);
@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
             lp.gravity = Gravity.TOP;
             statusBarBackground.setLayoutParams(lp);
             statusBarBackground.setBackgroundColor(Color.parseColor("#FFAD2C"));
-            contentView.addView(statusBarBackground);
+            decorView.addView(statusBarBackground);
 
             if (binding != null) {
                 binding.getRoot().setFitsSystemWindows(true);
