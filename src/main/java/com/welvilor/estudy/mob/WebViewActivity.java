@@ -140,7 +140,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * Home reloads the starting URL and then, once it has loaded, clears the back history.
      */
-    void loadUrl(String url, View v) {
+    void goHome(String url, View v) {
         binding.webView.loadUrl(url);
         clearHistoryOnLoad = true;
     }
@@ -202,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
         binding.homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadUrl(url, v);
+                goHome(url, v);
             }
         });
 
