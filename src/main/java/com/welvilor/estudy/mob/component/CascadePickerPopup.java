@@ -101,10 +101,10 @@ public class CascadePickerPopup extends PopupWindow {
         manager.setAutoMeasureEnabled(true);
         binding.recyclerView.setLayoutManager(manager);
 
-        Stack<List<Pair<String, String>>> aboveStack = new Stack<>();
-        aboveStack.addAll((Collection<? extends List<Pair<String, String>>>) savedInstanceState.getSerializable("KEY_INSIDE_STACK"));
+        Stack<List<Pair<String, String>>> levelStack = new Stack<>();
+        levelStack.addAll((Collection<? extends List<Pair<String, String>>>) savedInstanceState.getSerializable("KEY_INSIDE_STACK"));
         // Clicks here go through onItemClick, which behaves like onItemSelect.
-        adapter = new BottomSelectorAdapter(aboveStack, ItemClickListener.create(this, inputView));
+        adapter = new BottomSelectorAdapter(levelStack, ItemClickListener.create(this, inputView));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).build());
     }

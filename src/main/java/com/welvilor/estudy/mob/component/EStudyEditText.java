@@ -76,7 +76,7 @@ public class EStudyEditText extends FrameLayout {
 
     // One-shot watcher that showValidationError registers. The first edit after an error restores
     // the focus or idle colors, then the watcher removes itself.
-    private TextWatcher textWatcher = new TextWatcher() {
+    private TextWatcher errorResetWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable editable) {
             updateFocusState();
@@ -339,8 +339,8 @@ public class EStudyEditText extends FrameLayout {
         ToastHelper.getInstance().show(getContext(), validationMessage);
         // Removing before adding keeps the watcher registered only once, even after repeated
         // failed validations.
-        binding.edit.removeTextChangedListener(textWatcher);
-        binding.edit.addTextChangedListener(textWatcher);
+        binding.edit.removeTextChangedListener(errorResetWatcher);
+        binding.edit.addTextChangedListener(errorResetWatcher);
     }
 
     private void setErrorState() {
