@@ -21,9 +21,9 @@ public class ActivityStack {
     }
 
     public void startNewActivity(Class activity) {
-        AppCompatActivity cuurent = this.getTopActivity();
-        if (cuurent != null) {
-            cuurent.startActivity(new Intent(cuurent, activity));
+        AppCompatActivity current = this.getTopActivity();
+        if (current != null) {
+            current.startActivity(new Intent(current, activity));
             this.finishAll();
         }
     }
