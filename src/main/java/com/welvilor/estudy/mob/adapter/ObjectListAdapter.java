@@ -1,5 +1,7 @@
 package com.welvilor.estudy.mob.adapter;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,9 +23,9 @@ public abstract class ObjectListAdapter extends DataBindingAdapter {
 
     @Override
     protected void bindItem(BindingViewHolder holder, int position, List payloads) {
-        // Each item goes into binding variable 2, so every item layout must accept that variable
-        // id.
-        holder.binding.setVariable(2, items.get(position));
+        // Each item goes into binding variable data, so every item layout must accept that
+        // variable.
+        holder.binding.setVariable(BR.data, items.get(position));
     }
 
     public Object getItem(int position) {
