@@ -35,12 +35,12 @@ public class UpdateManager {
      * 更新版本
      *
      * @param context         主Activity
-     * @param isExitOpertion  单击取消后是否退出应用
+     * @param exitOnCancel    单击取消后是否退出应用
      * @param updateMsg       更新内容
      * @param downloadUrl     新版本下载地址
      * @param versionName     新版本版本名
      */
-    public void showUpdateDialog(final Context context, final boolean isExitOpertion, String updateMsg, final String downloadUrl, final String versionName) {
+    public void showUpdateDialog(final Context context, final boolean exitOnCancel, String updateMsg, final String downloadUrl, final String versionName) {
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
                 .setMessage(updateMsg)
@@ -49,7 +49,7 @@ public class UpdateManager {
                 })
                 .setNegativeButton("暂不更新", (dialog, which) -> {
                     dialog.dismiss();
-                    if (isExitOpertion) {
+                    if (exitOnCancel) {
                         ActivityStack.getInstance().finishAll();
                     }
                 })
@@ -60,7 +60,7 @@ public class UpdateManager {
         return newVersion > currentVersion;
     }
 
-    public void downloadApk(final Context context, final String loadUrl, final String versionName) {
+    public void downloadApk(final Context context, final String downloadUrl, final String versionName) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(versionName);
         // 设置进度条风格，风格为长形
@@ -69,7 +69,7 @@ public class UpdateManager {
         progressDialog.setProgressNumberFormat(null);
         File external = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (external != null) {
-            BaseDownloadTask task = FileDownloader.getImpl().create(loadUrl)
+            BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl)
                     .setPath(external.getAbsolutePath(), true)
                     .setForceReDownload(true); // a file kept from before would be reported without its name
             task.setListener(new FileDownloadSampleListener() {
