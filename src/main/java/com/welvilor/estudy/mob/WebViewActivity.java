@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
      */
     private void applyTint(ImageView imageView) {
         Drawable iconDrawable = imageView.getDrawable();
-        int[] colors = new int[]{(int) 0xFFFFAD2C, Color.BLACK};
+        int[] colors = new int[]{0xFFFFAD2C, Color.BLACK};
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_pressed},
                 new int[]{},     //default
@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity {
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(states[0], iconDrawable);
         stateListDrawable.addState(states[1], iconDrawable);
-        android.graphics.drawable.Drawable.ConstantState iconDrawableConstantState = stateListDrawable.getConstantState();
+        Drawable.ConstantState iconDrawableConstantState = stateListDrawable.getConstantState();
         // mutate() keeps the tint from spreading to other drawables that share the same constant
         // state.
         iconDrawable = DrawableCompat.wrap(iconDrawableConstantState != null ? iconDrawableConstantState.newDrawable() : stateListDrawable).mutate();

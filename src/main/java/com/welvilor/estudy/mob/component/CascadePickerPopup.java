@@ -89,7 +89,6 @@ public class CascadePickerPopup extends PopupWindow {
         this.inputView = inputView;
         // restore the saved state
         done = savedInstanceState.getBoolean("KEY_DONE");
-        savedInstanceState.getSerializable("KEY_STACK");
         stack = new Stack<>();
         stack.addAll((Collection<? extends String>)savedInstanceState.getSerializable("KEY_STACK"));
         binding.titleText.setText(stack.peek());

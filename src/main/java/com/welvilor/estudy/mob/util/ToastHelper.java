@@ -45,8 +45,7 @@ public class ToastHelper {
     }
 
     public void show(Context context, String msg) {
-        boolean k = canAddOverlayWindow(context);
-        if (k) {
+        if (canAddOverlayWindow(context)) {
             com.github.johnpersano.supertoasts.library.SuperToast.create(context, msg, 2000,
                     com.github.johnpersano.supertoasts.library.Style.orange()).setTextSize(18).setFrame(3).show();
         } else {

@@ -39,6 +39,6 @@ public class NotificationHolder {
     }
 
     public boolean isNotLoaded() {
-        return (notifications == null ? true : false);
+        return notifications == null;
     }
 }
