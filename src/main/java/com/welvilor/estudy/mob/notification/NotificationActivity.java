@@ -52,6 +52,6 @@ public class NotificationActivity extends BaseActivity {
         super.onPause();
         // Runs on every pause, including when another screen covers this one, not only when
         // leaving.
-        NotificationHolder.getInstance().dismissFirst();
+        NotificationHolder.getInstance().hideNewBadge();
     }
 }

@@ -31,7 +31,7 @@ public class NotificationHolder {
         return notifications;
     }
 
-    public void dismissFirst() {
+    public void hideNewBadge() {
         if (notifications != null &&
                 notifications.size() >= 1) {
             notifications.get(notifications.size() - 1).setBadgeVisible(false);
