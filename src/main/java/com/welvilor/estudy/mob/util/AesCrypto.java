@@ -10,18 +10,18 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesCrypto {
 
     public static String encrypt(String strKey, String strToEncrypt, String type) {
-        String encrypedValue = null;
+        String encryptedValue = null;
         try {
             Key key = buildKey(strKey);
             Cipher c = Cipher.getInstance(type);
             c.init(Cipher.ENCRYPT_MODE, key);
             byte[] encryptVal = c.doFinal(strToEncrypt.getBytes());
             byte[] encodeBase2Byte = Base64.encode(encryptVal, Base64.NO_WRAP);
-            encrypedValue = new String(encodeBase2Byte);
+            encryptedValue = new String(encodeBase2Byte);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return encrypedValue;
+        return encryptedValue;
     }
 
     private static Key buildKey(String strKey) throws Exception {
