@@ -141,15 +141,15 @@ public class EStudyEditText extends FrameLayout {
         // binding stays null here, so no method that touches binding may run in preview.
         if (isInEditMode()) {
             View v = inflater.inflate(R.layout.component_e_study_edit_text, this, true);
-            ImageView leftIconview = (ImageView) v.findViewById(R.id.left_icon_view);
+            ImageView leftIconView = (ImageView) v.findViewById(R.id.left_icon_view);
             EditText edit = (EditText) v.findViewById(R.id.edit);
             if (iconDrawable != null) {
                 // mutate() lets the tint change only this drawable instance, not other users of
                 // the same resource.
                 Drawable drawable = iconDrawable.mutate();
                 DrawableCompat.setTint(drawable, colorGray);
-                leftIconview.setImageDrawable(drawable);
-                leftIconview.setVisibility(VISIBLE);
+                leftIconView.setImageDrawable(drawable);
+                leftIconView.setVisibility(VISIBLE);
             } else {
                 // Without a left icon, the text gets a 16dp left inset so it does not touch the
                 // edge.
@@ -158,7 +158,7 @@ public class EStudyEditText extends FrameLayout {
             if (!TextUtils.isEmpty(hint)) {
                 edit.setHint(hint);
             }
-            LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) leftIconview.getLayoutParams());
+            LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) leftIconView.getLayoutParams());
             if (iconWidth != 0) {
                 params.width = iconWidth;
             }
