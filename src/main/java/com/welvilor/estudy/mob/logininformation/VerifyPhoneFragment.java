@@ -87,7 +87,7 @@ public class VerifyPhoneFragment
 		// Read once; both listeners keep this value for the life of the view.
 		String loginTel = UserSession.getInstance().getUserInfo().loginTel;
 
-		presenter = new LoginInfoPresenter(this);
+		presenter = new VerifyPhonePresenterImpl(this);
 
 		if (savedInstanceState == null) {
 			viewModel = new PhoneVerifyModel(loginTel);

@@ -5,20 +5,20 @@ import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
 import com.welvilor.estudy.mob.data.request.VerifyCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
-class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
+class VerifyPhonePresenterImpl implements VerifyPhoneContract.VerifyPhonePresenter {
 
     private final VerifyPhoneContract.VerifyPhoneView view;
-    private final VerifyCodeRequest loginService;
-    private final SendForgetCodeRequest codeService;
+    private final VerifyCodeRequest verifyCodeRequest;
+    private final SendForgetCodeRequest sendForgetCodeRequest;
 
     /**
      * Registers itself as the view's cancel callback on construction, before any request starts.
      */
-    LoginInfoPresenter(VerifyPhoneContract.VerifyPhoneView view) {
+    VerifyPhonePresenterImpl(VerifyPhoneContract.VerifyPhoneView view) {
         this.view = view;
         this.view.setCancelCallback(this);
-        this.loginService = new VerifyCodeRequest();
-        this.codeService = new SendForgetCodeRequest();
+        this.verifyCodeRequest = new VerifyCodeRequest();
+        this.sendForgetCodeRequest = new SendForgetCodeRequest();
     }
 
     @Override
@@ -28,12 +28,12 @@ class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
 
     @Override
     public void sendCode(String phone) {
-        codeService.setPhone(phone).subscribe(new SendCodeObserver());
+        sendForgetCodeRequest.setPhone(phone).subscribe(new SendCodeObserver());
     }
 
     @Override
     public void verifyPhone(String phone, String code) {
-        loginService.setPhoneAndCode(phone, code).subscribe(new LoginObserver());
+        verifyCodeRequest.setPhoneAndCode(phone, code).subscribe(new VerifyPhoneObserver());
     }
 
     /**
@@ -42,15 +42,15 @@ class LoginInfoPresenter implements VerifyPhoneContract.VerifyPhonePresenter {
      */
     @Override
     public void onCancel() {
-        loginService.unsubscribe();
-        codeService.unsubscribe();
+        verifyCodeRequest.unsubscribe();
+        sendForgetCodeRequest.unsubscribe();
     }
 
     /**
      * Loading shown on start is hidden on both error and completion. Success is signalled only on
      * completion, not per item.
      */
-    private class LoginObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+    private class VerifyPhoneObserver extends ToastErrorSubscriber<PlaceholderEntity> {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
