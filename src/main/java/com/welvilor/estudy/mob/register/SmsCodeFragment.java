@@ -66,7 +66,7 @@ public class SmsCodeFragment extends BaseFragment implements SmsCodeContract.Sms
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPhoneBinding.inflate(inflater);
-        presenter = new RegisterPresenter(this);
+        presenter = new SmsCodePresenterImpl(this);
         if (savedInstanceState == null) {
             model = new PhoneCodeFormModel();
         } else {

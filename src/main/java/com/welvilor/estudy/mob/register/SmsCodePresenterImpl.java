@@ -6,22 +6,22 @@ import com.welvilor.estudy.mob.data.request.CheckMessageCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 /**
- * Runs the SMS code step. One request sends the code and another submits account and password, and
+ * Runs the SMS code step. One request sends the code and another checks the phone and code, and
  * both report to the same view.
  */
-public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
+public class SmsCodePresenterImpl implements SmsCodeContract.SmsCodePresenter {
 
     private final SmsCodeContract.SmsCodeView view;
-    private final SendRegisterCodeRequest codeRepository;
-    private final CheckMessageCodeRequest registerRepository;
+    private final SendRegisterCodeRequest sendRegisterCodeRequest;
+    private final CheckMessageCodeRequest checkMessageCodeRequest;
 
-    public RegisterPresenter(SmsCodeContract.SmsCodeView view) {
+    public SmsCodePresenterImpl(SmsCodeContract.SmsCodeView view) {
         this.view = view;
         // Registers itself as the view's cancel callback, so onCancel can unsubscribe both
         // requests.
         this.view.setCancelCallback(this);
-        this.codeRepository = new SendRegisterCodeRequest();
-        this.registerRepository = new CheckMessageCodeRequest();
+        this.sendRegisterCodeRequest = new SendRegisterCodeRequest();
+        this.checkMessageCodeRequest = new CheckMessageCodeRequest();
     }
 
     @Override
@@ -30,19 +30,19 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
     }
 
     @Override
-    public void sendCode(String text) {
-        codeRepository.setPhone(text)
+    public void sendCode(String phone) {
+        sendRegisterCodeRequest.setPhone(phone)
                 .subscribe(new SendCodeObserver());
     }
 
     @Override
-    public void verifyCode(String account, String password) {
-        registerRepository
-                .setPhoneAndCode(account, password)
-                .subscribe(new RegisterObserver());
+    public void verifyCode(String phone, String code) {
+        checkMessageCodeRequest
+                .setPhoneAndCode(phone, code)
+                .subscribe(new VerifyCodeObserver());
     }
 
-    private class RegisterObserver extends ToastErrorSubscriber<PlaceholderEntity> {
+    private class VerifyCodeObserver extends ToastErrorSubscriber<PlaceholderEntity> {
         @Override
         public void onStart() {
             super.onStart();
@@ -70,8 +70,8 @@ public class RegisterPresenter implements SmsCodeContract.SmsCodePresenter {
 
     @Override
     public void onCancel() {
-        codeRepository.unsubscribe();
-        registerRepository.unsubscribe();
+        sendRegisterCodeRequest.unsubscribe();
+        checkMessageCodeRequest.unsubscribe();
     }
 
     private class SendCodeObserver extends ToastErrorSubscriber<PlaceholderEntity> {
