@@ -15,6 +15,6 @@ class PasswordContract {
 
     interface PasswordPresenter extends LoadingCallback {
 
-        void register(String phone, String firstName, String lastName, String courseId, String classId, String registerCode);
+        void register(String phone, String userName, String password, String provinceId, String cityId, String areaId);
     }
 }

@@ -27,7 +27,7 @@ public class PasswordFragment extends BaseFragment implements PasswordContract.P
     }
 
     void onSubmitClick(View view) {
-        // Both name fields must validate, and the host must be attached because most arguments
+        // The name and password fields must validate, and the host must be attached because most arguments
         // come from it.
         if (validate(binding.etFirstName, binding.etLastName) && navigator != null) {
             presenter.register(navigator.getPhoneNumber(), model.getName(),

@@ -11,12 +11,12 @@ class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
 
     private final PasswordContract.PasswordView view;
 
-    private final RegisterUserRequest repository;
+    private final RegisterUserRequest registerUserRequest;
 
     PasswordPresenterImpl(PasswordContract.PasswordView view) {
         this.view = view;
         this.view.setCancelCallback(this);
-        repository = new RegisterUserRequest();
+        registerUserRequest = new RegisterUserRequest();
     }
 
     /**
@@ -28,15 +28,14 @@ class PasswordPresenterImpl implements PasswordContract.PasswordPresenter {
     }
 
     @Override
-    public void register(String phone, String firstName, String lastName, String courseId, String classId, String registerCode) {
-        // The callback keeps phone and lastName. PasswordFragment fills lastName with the form's
-        // password, and these two become the login credentials.
-        repository.setFormFields(phone, firstName, lastName, courseId, registerCode).subscribe(new RegisterCallback(phone, lastName));
+    public void register(String phone, String userName, String password, String provinceId, String cityId, String areaId) {
+        // The callback keeps phone and password, and these two become the login credentials.
+        registerUserRequest.setFormFields(phone, userName, password, provinceId, areaId).subscribe(new RegisterCallback(phone, password));
     }
 
     @Override
     public void onCancel() {
-        repository.unsubscribe();
+        registerUserRequest.unsubscribe();
     }
 
     private class RegisterCallback extends ToastErrorSubscriber<RegisterEntity> {
