@@ -14,14 +14,13 @@ class NewPasswordContract {
     }
 
     /**
-     * showLoading and showCaptchaError start and reset the send-code countdown; they are not a
-     * progress indicator.
+     * startCountdown and resetCountdown start and reset the send-code countdown.
      */
     interface PasswordView extends ViewContract {
 
-        void showLoading();
+        void startCountdown();
 
-        void showCaptchaError();
+        void resetCountdown();
 
         void closePage();
 

@@ -66,16 +66,16 @@ public class NewPasswordFragment extends BaseFragment implements NewPasswordCont
     }
 
     /**
-     * The countdown begins when the send is subscribed; showCaptchaError resets it if sending
+     * The countdown begins when the send is subscribed; resetCountdown resets it if sending
      * fails.
      */
     @Override
-    public void showLoading() {
+    public void startCountdown() {
         binding.confirmPasswordEdit.startCountDown();
     }
 
     @Override
-    public void showCaptchaError() {
+    public void resetCountdown() {
         binding.confirmPasswordEdit.cancelCountDown();
     }
 

@@ -11,15 +11,15 @@ import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 public class NewPasswordPresenter implements NewPasswordContract.Presenter {
     
     private final NewPasswordContract.PasswordView view;
-    private final RecoverPasswordRequest resetRepository;
-    private final SendForgetCodeRequest sendCodeRepository;
+    private final RecoverPasswordRequest recoverPasswordRequest;
+    private final SendForgetCodeRequest sendForgetCodeRequest;
     
     public NewPasswordPresenter(NewPasswordContract.PasswordView view) {
         this.view = view;
         // Registered as the cancel callback so onCancel can unsubscribe both requests.
         view.setCancelCallback(this);
-        resetRepository = new RecoverPasswordRequest();
-        sendCodeRepository = new SendForgetCodeRequest();
+        recoverPasswordRequest = new RecoverPasswordRequest();
+        sendForgetCodeRequest = new SendForgetCodeRequest();
     }
     
     @Override
@@ -29,19 +29,19 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
     
     @Override
     public void sendCode(String phone) {
-        sendCodeRepository.setPhone(phone).subscribe(new SendCodeObserver());
+        sendForgetCodeRequest.setPhone(phone).subscribe(new SendCodeObserver());
     }
     
     @Override
     public void resetPassword(String phone, String checkCode, String password) {
-        resetRepository.setPhoneCodePassword(phone, checkCode, password)
+        recoverPasswordRequest.setPhoneCodePassword(phone, checkCode, password)
                 .subscribe(new SubmitObserver());
     }
     
     @Override
     public void onCancel() {
-        resetRepository.unsubscribe();
-        sendCodeRepository.unsubscribe();
+        recoverPasswordRequest.unsubscribe();
+        sendForgetCodeRequest.unsubscribe();
     }
     
     private class SubmitObserver extends ToastErrorSubscriber<PlaceholderEntity> {
@@ -49,7 +49,7 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading();
+            view.startCountdown();
         }
         
         @Override
@@ -77,13 +77,13 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.showLoading();
+            view.startCountdown();
         }
         
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.showCaptchaError();
+            view.resetCountdown();
         }
     }
 }
