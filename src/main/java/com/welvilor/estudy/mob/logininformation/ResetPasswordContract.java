@@ -23,7 +23,7 @@ class ResetPasswordContract {
 
 		void onSendCodeError();
 
-		void onBackToLogin();
+		void onResetComplete();
 
 		void onResetSuccess();
 	}

@@ -45,7 +45,7 @@ public class ResetPasswordFragment
 	}
 
 	@Override
-	public void onBackToLogin() {
+	public void onResetComplete() {
 		if (host != null) {
 			// leaves this screen and the one it was opened from
 			host.goBack();

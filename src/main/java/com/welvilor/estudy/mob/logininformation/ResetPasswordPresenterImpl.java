@@ -92,7 +92,7 @@ class ResetPasswordPresenterImpl
 			super.onCompleted();
 			view.hideLoading();
 			view.showToast("重置成功");
-			view.onBackToLogin();
+			view.onResetComplete();
 		}
 	}
 }
