@@ -21,7 +21,7 @@ class AreaContract {
          */
         void showSubItems(String parentName, List<Pair<String, String>> items);
 
-        void showError();
+        void undoLastPick();
     }
 
     interface AreaPresenter extends LoadingCallback {

@@ -37,7 +37,7 @@ public class AreaFragment extends BaseFragment implements AreaContract.AreaView 
     private boolean done;
 
     @Override
-    public void showError() {
+    public void undoLastPick() {
         // Called when a sub-list load fails, to undo the last pick in the popup.
         if (selector != null) {
             selector.trimLastWord();
@@ -100,7 +100,7 @@ public class AreaFragment extends BaseFragment implements AreaContract.AreaView 
             selector.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
             if (host != null) {
                 host.showMask();
-                // While the popup is open, Back reaches dismissSelector through StepBackHandler
+                // While the popup is open, Back reaches onSelectorBack through StepBackHandler
                 // instead of leaving the activity.
                 host.setStepBackListener(StepBackHandler.create(this));
             }
@@ -124,7 +124,7 @@ public class AreaFragment extends BaseFragment implements AreaContract.AreaView 
         binding.editText.setFocusState(false);
     }
 
-    void dismissSelector() {
+    void onSelectorBack() {
         // There is no null check because this is reachable only through StepBackHandler, which
         // onSelectorClick installs after checking selector.
         selector.goBack();

@@ -82,8 +82,8 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         public void onError(Throwable e) {
             super.onError(e);
             view.hideLoading();
-            // showError rolls back the popup's last pick so the user can choose again.
-            view.showError();
+            // undoLastPick rolls back the popup's last pick so the user can choose again.
+            view.undoLastPick();
         }
 
         @Override
@@ -116,7 +116,7 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // There is no showError here: without a province list the popup is never built, and
+            // There is no undoLastPick here: without a province list the popup is never built, and
             // taps on the field do nothing.
             view.hideLoading();
         }

@@ -1,7 +1,7 @@
 package com.welvilor.estudy.mob.register;
 
 /**
- * Routes the activity's Back press to AreaFragment.dismissSelector while the picker popup is
+ * Routes the activity's Back press to AreaFragment.onSelectorBack while the picker popup is
  * showing.
  */
 final class StepBackHandler implements RegisterActivity.StepBackListener {
@@ -18,6 +18,6 @@ final class StepBackHandler implements RegisterActivity.StepBackListener {
 
     @Override
     public void onBack() {
-        fragment.dismissSelector();
+        fragment.onSelectorBack();
     }
 }
