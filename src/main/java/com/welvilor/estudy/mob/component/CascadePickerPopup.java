@@ -182,7 +182,7 @@ public class CascadePickerPopup extends PopupWindow {
         stack.push(name);
         binding.titleText.setText(name);
         if (adapter != null) {
-            adapter.hasChangedPayload(items); // pass in new items
+            adapter.pushLevel(items); // pass in new items
         }
     }
 

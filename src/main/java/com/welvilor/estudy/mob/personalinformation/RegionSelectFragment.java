@@ -151,7 +151,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
 
     public void showNextRegions() {
         // Needs adapter. It stays null when no region list was supplied.
-        adapter.hasChangedPayload(nextRegions);
+        adapter.pushLevel(nextRegions);
         adapter.setVisible(false);
 
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Shows the top list of a stack of levels: hasChangedPayload drills down and pop goes back up. The
+ * Shows the top list of a stack of levels: pushLevel drills down and pop goes back up. The
  * stack must not be empty while bound, because getItemCount peeks it.
  */
 public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorItemBinding> {
@@ -46,7 +46,7 @@ public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorIte
         return selectionStack.peek().size();
     }
 
-    public void hasChangedPayload(List<Pair<String, String>> placePairs) {
+    public void pushLevel(List<Pair<String, String>> placePairs) {
         selectionStack.push(placePairs);
         notifyDataSetChanged();
     }
