@@ -9,13 +9,13 @@ import com.welvilor.estudy.mob.util.UserSession;
 class LoginPresenterImpl implements LoginContract.LoginPresenter {
     private final LoginContract.LoginView view;
 
-    private final LoginRequest repository;
+    private final LoginRequest loginRequest;
 
     LoginPresenterImpl(LoginContract.LoginView view) {
         this.view = view;
         // Cancelling the loading state reaches onCancel, which unsubscribes the pending request.
         view.setCancelCallback(this);
-        this.repository = new LoginRequest();
+        this.loginRequest = new LoginRequest();
     }
 
     @Override
@@ -24,12 +24,12 @@ class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     @Override
     public void onCancel() {
-        repository.unsubscribe();
+        loginRequest.unsubscribe();
     }
 
     @Override
     public void login(String username, String password, String checkCode) {
-        repository.setUsernamePasswordCheckCode(username, password, checkCode).subscribe(new LoginCallback(username, password));
+        loginRequest.setUsernamePasswordCheckCode(username, password, checkCode).subscribe(new LoginCallback(username, password));
     }
 
     private final class LoginCallback extends ToastErrorSubscriber<LoginEntity> {

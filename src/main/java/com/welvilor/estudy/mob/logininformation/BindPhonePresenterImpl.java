@@ -8,9 +8,9 @@ import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 class BindPhonePresenterImpl
 		implements BindPhoneContract.BindPhonePresenter {
 
-	private final SaveCheckedCodeRequest repository;
+	private final SaveCheckedCodeRequest saveCheckedCodeRequest;
 
-	private final SendRegisterCodeRequest smsRepository;
+	private final SendRegisterCodeRequest sendRegisterCodeRequest;
 
 	private final BindPhoneContract.BindPhoneView view;
 
@@ -18,8 +18,8 @@ class BindPhonePresenterImpl
 		this.view = view;
 		// Registers itself so the view can call onCancel and drop pending requests.
 		this.view.setCancelCallback(this);
-		this.repository = new SaveCheckedCodeRequest();
-		this.smsRepository = new SendRegisterCodeRequest();
+		this.saveCheckedCodeRequest = new SaveCheckedCodeRequest();
+		this.sendRegisterCodeRequest = new SendRegisterCodeRequest();
 	}
 
 	@Override
@@ -29,19 +29,19 @@ class BindPhonePresenterImpl
 	@Override
 	public void sendCode(String phone) {
 		// The countdown starts in onStart and is cancelled in onError, so a failed send stops it.
-		smsRepository.setPhone(phone).subscribe(new BindPhoneSendCodeObserver());
+		sendRegisterCodeRequest.setPhone(phone).subscribe(new BindPhoneSendCodeObserver());
 	}
 
 	@Override
 	public void bindPhone(String phone, String checkCode) {
-		repository.setPhoneAndCode(phone, checkCode).subscribe(new BindPhoneObserver());
+		saveCheckedCodeRequest.setPhoneAndCode(phone, checkCode).subscribe(new BindPhoneObserver());
 	}
 
 	@Override
 	public void onCancel() {
 		// Drops both the code request and the bind request.
-		smsRepository.unsubscribe();
-		repository.unsubscribe();
+		sendRegisterCodeRequest.unsubscribe();
+		saveCheckedCodeRequest.unsubscribe();
 	}
 
 	private class BindPhoneSendCodeObserver

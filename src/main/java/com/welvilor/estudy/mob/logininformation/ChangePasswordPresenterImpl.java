@@ -7,7 +7,7 @@ import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 class ChangePasswordPresenterImpl
 		implements ChangePasswordContract.ChangePasswordPresenter {
 
-	private final UpdatePasswordRequest repository;
+	private final UpdatePasswordRequest updatePasswordRequest;
 
 	private final ChangePasswordContract.ChangePasswordView view;
 
@@ -15,7 +15,7 @@ class ChangePasswordPresenterImpl
 		this.view = view;
 		// Registers itself so the view can call onCancel and drop the request.
 		this.view.setCancelCallback(this);
-		this.repository = new UpdatePasswordRequest();
+		this.updatePasswordRequest = new UpdatePasswordRequest();
 	}
 
 	@Override
@@ -24,13 +24,13 @@ class ChangePasswordPresenterImpl
 
 	@Override
 	public void changePassword(String oldPassword, String newPassword) {
-		repository.setOldAndNewPassword(oldPassword, newPassword).subscribe(new ChangePasswordObserver());
+		updatePasswordRequest.setOldAndNewPassword(oldPassword, newPassword).subscribe(new ChangePasswordObserver());
 	}
 
 	@Override
 	public void onCancel() {
 		// Drops the pending change request.
-		repository.unsubscribe();
+		updatePasswordRequest.unsubscribe();
 	}
 
 	private class ChangePasswordObserver

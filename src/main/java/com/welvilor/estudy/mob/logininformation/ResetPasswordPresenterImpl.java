@@ -9,9 +9,9 @@ import com.welvilor.estudy.mob.util.UserSession;
 class ResetPasswordPresenterImpl
 		implements ResetPasswordContract.ResetPasswordPresenter {
 
-	private final SendForgetCodeRequest smsRepository;
+	private final SendForgetCodeRequest sendForgetCodeRequest;
 
-	private final RecoverPasswordRequest repository;
+	private final RecoverPasswordRequest recoverPasswordRequest;
 
 	private final ResetPasswordContract.ResetPasswordView view;
 
@@ -19,8 +19,8 @@ class ResetPasswordPresenterImpl
 		this.view = view;
 		// Registers itself so the view can call onCancel and drop pending requests.
 		this.view.setCancelCallback(this);
-		this.smsRepository = new SendForgetCodeRequest();
-		this.repository = new RecoverPasswordRequest();
+		this.sendForgetCodeRequest = new SendForgetCodeRequest();
+		this.recoverPasswordRequest = new RecoverPasswordRequest();
 	}
 
 	@Override
@@ -29,21 +29,21 @@ class ResetPasswordPresenterImpl
 
 	@Override
 	public void sendCode(String phone) {
-		smsRepository.setPhone(phone).subscribe(new ResetPasswordSendCodeObserver());
+		sendForgetCodeRequest.setPhone(phone).subscribe(new ResetPasswordSendCodeObserver());
 	}
 
 	@Override
 	public void resetPassword(String checkCode, String password) {
 		// The phone number is read from the session at call time, not passed in by the view.
-		repository.setPhoneCodePassword(UserSession.getInstance().getUserInfo().loginTel,
+		recoverPasswordRequest.setPhoneCodePassword(UserSession.getInstance().getUserInfo().loginTel,
 				checkCode, password).subscribe(new ResetPasswordObserver());
 	}
 
 	@Override
 	public void onCancel() {
 		// Drops both the code request and the reset request.
-		smsRepository.unsubscribe();
-		repository.unsubscribe();
+		sendForgetCodeRequest.unsubscribe();
+		recoverPasswordRequest.unsubscribe();
 	}
 
 	private class ResetPasswordSendCodeObserver

@@ -7,13 +7,13 @@ import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
 
   private final LoginInfoContract.UsernameView view;
-  private final UpdateUserNameRequest repository;
+  private final UpdateUserNameRequest updateUserNameRequest;
 
 
   UsernamePresenterImpl(LoginInfoContract.UsernameView view) {
     this.view = view;
     this.view.setCancelCallback(this);
-    this.repository = new UpdateUserNameRequest();
+    this.updateUserNameRequest = new UpdateUserNameRequest();
   }
 
   @Override
@@ -23,12 +23,12 @@ class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
 
   @Override
   public void submit(String username) {
-    repository.setUsername(username).subscribe(new UsernameObserver(username));
+    updateUserNameRequest.setUsername(username).subscribe(new UsernameObserver(username));
   }
 
   @Override
   public void onCancel() {
-    repository.unsubscribe();
+    updateUserNameRequest.unsubscribe();
   }
 
   private class UsernameObserver extends ToastErrorSubscriber<PlaceholderEntity> {

@@ -8,13 +8,13 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
 
     private final ResetPasswordContract.PhoneView view;
 
-    private final ResetPasswordRequest repository;
+    private final ResetPasswordRequest resetPasswordRequest;
 
     public ResetPhonePresenter(ResetPasswordContract.PhoneView view) {
         this.view = view;
         // The view calls onCancel to unsubscribe the pending check.
         view.setCancelCallback(this);
-        repository = new ResetPasswordRequest();
+        resetPasswordRequest = new ResetPasswordRequest();
     }
 
     @Override
@@ -24,12 +24,12 @@ public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
 
     @Override
     public void verifyCode(String phone, String checkCode) {
-        repository.setPhoneAndCode(phone, checkCode).subscribe(new ResetPhoneObserver());
+        resetPasswordRequest.setPhoneAndCode(phone, checkCode).subscribe(new ResetPhoneObserver());
     }
 
     @Override
     public void onCancel() {
-        repository.unsubscribe();
+        resetPasswordRequest.unsubscribe();
     }
 
 
