@@ -18,42 +18,42 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
 
     private final AreaContract.AreaView view;
 
-    private final GetProvinceListRequest provinceRepository;
+    private final GetProvinceListRequest provinceListRequest;
 
-    private final GetCityListRequest cityRepository;
+    private final GetCityListRequest cityListRequest;
 
-    private final GetAreaListRequest areaRepository;
+    private final GetAreaListRequest areaListRequest;
 
     AreaPresenterImpl(AreaContract.AreaView view) {
         this.view = view;
         // Registers itself so the view can call onCancel, which drops all three subscriptions.
         this.view.setCancelCallback(this);
-        provinceRepository = new GetProvinceListRequest();
-        cityRepository = new GetCityListRequest();
-        areaRepository = new GetAreaListRequest();
+        provinceListRequest = new GetProvinceListRequest();
+        cityListRequest = new GetCityListRequest();
+        areaListRequest = new GetAreaListRequest();
     }
 
     @Override
     public void onStart() {
-        provinceRepository.subscribe(new ProvinceListCallback());
+        provinceListRequest.subscribe(new ProvinceListCallback());
     }
 
     @Override
     public void onCancel() {
-        provinceRepository.unsubscribe();
-        cityRepository.unsubscribe();
-        areaRepository.unsubscribe();
+        provinceListRequest.unsubscribe();
+        cityListRequest.unsubscribe();
+        areaListRequest.unsubscribe();
     }
 
     @Override
     public void loadCities(String name, String id) {
-        cityRepository.setProvinceId(id)
+        cityListRequest.setProvinceId(id)
                 .subscribe(new SubListCallback(name));
     }
 
     @Override
     public void loadAreas(String name, String id) {
-        areaRepository.setCityId(id)
+        areaListRequest.setCityId(id)
                 .subscribe(new SubListCallback(name));
     }
 
