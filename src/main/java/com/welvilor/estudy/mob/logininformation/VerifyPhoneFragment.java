@@ -98,7 +98,7 @@ public class VerifyPhoneFragment
 		binding.setViewModel(viewModel);
 
 		binding.editText.setOnClickSendButton(VerifyPhoneSendClickListener.create(this, loginTel));
-		binding.button.setOnClickListener(ArgClickListener.create(this, loginTel));
+		binding.button.setOnClickListener(VerifyPhoneSubmitClickListener.create(this, loginTel));
 
 		return binding.getRoot();
 	}

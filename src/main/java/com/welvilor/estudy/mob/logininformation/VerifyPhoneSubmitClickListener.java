@@ -1,0 +1,25 @@
+package com.welvilor.estudy.mob.logininformation;
+
+/**
+ * Binds a fixed string to a click; each click passes that string and the clicked view to
+ * onSubmitClick.
+ */
+final class VerifyPhoneSubmitClickListener implements android.view.View.OnClickListener {
+  private final VerifyPhoneFragment target;
+
+  private final String phone;
+
+  private VerifyPhoneSubmitClickListener(VerifyPhoneFragment target, String phone) {
+    this.target = target;
+    this.phone = phone;
+  }
+
+  @java.lang.Override
+  public void onClick(android.view.View p0) {
+    target.onSubmitClick(phone, p0);
+  }
+
+  public static android.view.View.OnClickListener create(VerifyPhoneFragment target, String phone) {
+    return new VerifyPhoneSubmitClickListener(target, phone);
+  }
+}
