@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 
 /**
@@ -24,8 +26,7 @@ public class LoginViewModel extends BaseObservable implements Serializable {
     private void updateValid() {
         // TextUtils.isEmpty counts null as empty, so a field that was never set keeps valid false.
         valid = !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(checkCode);
-        // binding id of the valid property
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.valid);
     }
 
     @Bindable

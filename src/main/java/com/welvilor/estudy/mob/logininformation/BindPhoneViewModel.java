@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 
 /**
@@ -45,6 +47,6 @@ public class BindPhoneViewModel
 	public void updateValid() {
 		// Valid only when both phone and code are non-empty; either setter recomputes it.
 		valid = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(checkCode);
-		notifyPropertyChanged(12);
+		notifyPropertyChanged(BR.valid);
 	}
 }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 
 /**
@@ -45,6 +47,6 @@ public class ChangePasswordViewModel
 	public void updateValid() {
 		// Valid only when both old and new passwords are non-empty; either setter recomputes it.
 		valid = !TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword);
-		notifyPropertyChanged(12);
+		notifyPropertyChanged(BR.valid);
 	}
 }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 import java.util.Locale;
 
@@ -51,6 +53,6 @@ public class PhoneVerifyModel extends BaseObservable implements Serializable {
      */
     public void updateValid() {
         valid = !TextUtils.isEmpty(checkCode);
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.valid);
     }
 }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 import java.util.Locale;
 
@@ -58,6 +60,6 @@ public class ResetPasswordViewModel
 	public void updateValid() {
 		// Valid only when both code and password are non-empty; either setter recomputes it.
 		valid = !TextUtils.isEmpty(password) && !TextUtils.isEmpty(checkCode);
-		notifyPropertyChanged(12);
+		notifyPropertyChanged(BR.valid);
 	}
 }

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 
 /**
@@ -41,7 +43,7 @@ public class NamePasswordFormModel extends BaseObservable implements Serializabl
 
     public void updateValid() {
         valid = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(password);
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.valid);
     }
 
 }

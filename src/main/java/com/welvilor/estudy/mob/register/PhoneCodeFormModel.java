@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 
 /**
@@ -42,6 +44,6 @@ public class PhoneCodeFormModel extends BaseObservable implements Serializable {
 
     public void updateValid() {
         valid = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(checkCode);
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.valid);
     }
 }

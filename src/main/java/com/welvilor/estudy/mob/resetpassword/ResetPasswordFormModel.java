@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 import java.util.Locale;
 
@@ -66,7 +68,7 @@ public class ResetPasswordFormModel extends BaseObservable implements Serializab
      */
     public void updateValid() {
         valid = !TextUtils.isEmpty(password) && !TextUtils.isEmpty(checkCode);
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.valid);
     }
     
 }
