@@ -14,11 +14,11 @@ import com.welvilor.estudy.mob.personalinformation.EditTextViewModel;
 import com.welvilor.estudy.mob.personalinformation.PersonalInformationItem;
 import com.welvilor.estudy.mob.util.UserSession;
 
-public class ModifyUsernameFragment extends BaseFragment implements LoginInfoContract.UsernameView {
+public class ModifyUsernameFragment extends BaseFragment implements UsernameContract.UsernameView {
 
   private FragmentLoginInformationChangeBinding binding;
   private EditTextViewModel model;
-  private LoginInfoContract.UsernamePresenter presenter;
+  private UsernameContract.UsernamePresenter presenter;
 
   protected LoginInformationView listener;
   protected PersonalInformationItem item;

@@ -4,13 +4,13 @@ import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
 import com.welvilor.estudy.mob.data.request.UpdateUserNameRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
-class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
+class UsernamePresenterImpl implements UsernameContract.UsernamePresenter {
 
-  private final LoginInfoContract.UsernameView view;
+  private final UsernameContract.UsernameView view;
   private final UpdateUserNameRequest updateUserNameRequest;
 
 
-  UsernamePresenterImpl(LoginInfoContract.UsernameView view) {
+  UsernamePresenterImpl(UsernameContract.UsernameView view) {
     this.view = view;
     this.view.setCancelCallback(this);
     this.updateUserNameRequest = new UpdateUserNameRequest();

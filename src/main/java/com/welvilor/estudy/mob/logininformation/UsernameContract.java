@@ -6,7 +6,7 @@ import com.welvilor.estudy.mob.ViewContract;
 /**
  * Pairs the username view and presenter. onStart and onCancel come from LoadingCallback.
  */
-class LoginInfoContract {
+class UsernameContract {
 
   interface UsernamePresenter extends LoadingCallback {
     void submit(String username);
