@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
-        binding.backButton.setOnClickListener(RegisterActivityClickListener.create(this));
+        binding.backButton.setOnClickListener(BackClickListener.create(this));
         // Only a fresh start adds the first fragment. After recreation the fragment manager
         // restores the existing one, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {

@@ -75,7 +75,7 @@ public class SmsCodeFragment extends BaseFragment implements SmsCodeContract.Sms
         }
         binding.setViewModel(model);
         binding.codeInput.setOnClickSendButton(SendCodeClickListener.create(this));
-        binding.nextButton.setOnClickListener(RegisterStepClickListener.create(this));
+        binding.nextButton.setOnClickListener(VerifyClickListener.create(this));
         return binding.getRoot();
     }
 

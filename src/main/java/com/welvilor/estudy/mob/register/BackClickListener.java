@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards every click to RegisterActivity.onBackClick; the private constructor leaves create as
  * the only factory.
  */
-final class RegisterActivityClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
     private final RegisterActivity activity;
 
-    private RegisterActivityClickListener(RegisterActivity activity) {
+    private BackClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ final class RegisterActivityClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {
-        return new RegisterActivityClickListener(activity);
+        return new BackClickListener(activity);
     }
 
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards clicks to SmsCodeFragment.onVerifyClick; the private constructor leaves create as the
  * only factory.
  */
-final class RegisterStepClickListener implements View.OnClickListener {
+final class VerifyClickListener implements View.OnClickListener {
     private final SmsCodeFragment target;
 
-    private RegisterStepClickListener(SmsCodeFragment target) {
+    private VerifyClickListener(SmsCodeFragment target) {
         this.target = target;
     }
 
@@ -19,7 +19,7 @@ final class RegisterStepClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(SmsCodeFragment target) {
-        return new RegisterStepClickListener(target);
+        return new VerifyClickListener(target);
     }
 
 }
