@@ -30,7 +30,7 @@ public class LoginInfoFragment extends BaseFragment {
         }
     }
 
-    void onEditClick(View view) {
+    void onPasswordClick(View view) {
         if (listener != null) {
             listener.showChangePassword();
         }
@@ -38,7 +38,7 @@ public class LoginInfoFragment extends BaseFragment {
 
     void onNameClick(View view) {
         if (listener != null) {
-            listener.showEditItem(binding.changeUsername);
+            listener.showModifyUsername(binding.changeUsername);
         }
     }
     @Override
@@ -81,7 +81,7 @@ public class LoginInfoFragment extends BaseFragment {
         binding.changeUsername.setValue(UserSession.getInstance().getUserInfo().loginName);
         binding.changeUsername.setOnClickListener(NameClickListener.create(this));
         binding.changePassword.setValue("修改");
-        binding.changePassword.setOnClickListener(EditClickListener.create(this));
+        binding.changePassword.setOnClickListener(PasswordClickListener.create(this));
         return binding.getRoot();
     }
 }

@@ -44,7 +44,7 @@ public class LoginInformationActivity
 	}
 
 	@Override
-	public void showEditItem(PersonalInformationItem item) {
+	public void showModifyUsername(PersonalInformationItem item) {
 		replaceFragment(R.id.content, new ModifyUsernameFragment().setItem(item));
 	}
 

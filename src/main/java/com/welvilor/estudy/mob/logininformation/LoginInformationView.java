@@ -14,7 +14,7 @@ public interface LoginInformationView {
 
 	void showTitle(String title);
 
-	void showEditItem(PersonalInformationItem item);
+	void showModifyUsername(PersonalInformationItem item);
 
 	void goBack();
 
