@@ -53,7 +53,7 @@ public class ModifyUsernameFragment extends BaseFragment implements UsernameCont
    * Submits only when validate accepts the edit text.
    */
   void onConfirm(View view) {
-    if (validate(new EStudyEditText[]{binding.editText})) {
+    if (validate(binding.editText)) {
       presenter.submit(model.getText());
     }
   }

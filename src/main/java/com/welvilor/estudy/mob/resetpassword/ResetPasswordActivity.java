@@ -31,7 +31,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(ResetPasswordActivity.this, R.layout.activity_reset_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reset_password);
 
         // Only a fresh start adds the first fragment. After recreation the framework restores
         // fragments, and only step and phone are read back.
