@@ -152,7 +152,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
     public void showNextRegions() {
         // Needs adapter. It stays null when no region list was supplied.
         adapter.pushLevel(nextRegions);
-        adapter.setVisible(false);
+        adapter.setNextIconVisible(false);
 
     }
 
@@ -164,7 +164,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
         if (adapter != null) {
             adapter.pop();
             host.hideActionButton();
-            adapter.setVisible(true);
+            adapter.setNextIconVisible(true);
 
         }
     }
@@ -178,7 +178,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
         if (adapter != null && adapter.getDepth() > 1) {
             adapter.pop();
             host.hideActionButton();
-            adapter.setVisible(true);
+            adapter.setNextIconVisible(true);
 
         }
     }
@@ -242,7 +242,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
                         };
                         host.setBackHandler(listener1);
                     }
-                    adapter.setVisible(false);
+                    adapter.setNextIconVisible(false);
                     int pos = savedInstanceState.getInt("KEY_SELECTED");
                     adapter.selectItem(pos);
                     // -1 means no area was selected, so no save button. selectItem is still called

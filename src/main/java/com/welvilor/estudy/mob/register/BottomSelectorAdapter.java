@@ -19,7 +19,7 @@ public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorIte
 
     private Stack<List<Pair<String, String>>> selectionStack = new Stack<>();
 
-    private boolean visible = true;
+    private boolean nextIconVisible = true;
 
     private int selectedIndex = -1;
 
@@ -54,8 +54,8 @@ public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorIte
     /**
      * Nothing is notified here, so the change shows only on the next bind.
      */
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setNextIconVisible(boolean nextIconVisible) {
+        this.nextIconVisible = nextIconVisible;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorIte
         // Position carries the stack depth, e.g. 1 on the first level and 2 after one push.
         holder.binding.setPosition(selectionStack.size());
         holder.binding.setIndex(position);
-        holder.binding.nextIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+        holder.binding.nextIcon.setVisibility(nextIconVisible ? View.VISIBLE : View.GONE);
         if (position == selectedIndex) {
             holder.binding.selectIcon.setVisibility(View.VISIBLE);
         } else {
@@ -79,7 +79,7 @@ public class BottomSelectorAdapter extends SingleLayoutAdapter<BottomSelectorIte
         selectedIndex = -1;
         // After going up, no row is selected and the next-level icon shows, as the level above
         // leads on.
-        visible = true;
+        nextIconVisible = true;
         selectionStack.pop();
         notifyDataSetChanged();
     }
