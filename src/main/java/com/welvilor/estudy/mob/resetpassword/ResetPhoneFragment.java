@@ -17,11 +17,11 @@ import com.welvilor.estudy.mob.databinding.FragmentCheckPhoneBinding;
  * First reset step: checks the phone and the image captcha, then hands the phone to the host and
  * advances.
  */
-public class ResetPhoneFragment extends BaseFragment implements ResetPasswordContract.PhoneView {
+public class ResetPhoneFragment extends BaseFragment implements ResetPhoneContract.PhoneView {
 
     private FragmentCheckPhoneBinding binding;
 
-    private ResetPasswordContract.Presenter presenter;
+    private ResetPhoneContract.Presenter presenter;
     private ResetPhoneFormModel viewModel;
 
     private ResetPasswordHost host;

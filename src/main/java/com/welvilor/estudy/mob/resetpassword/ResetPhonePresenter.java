@@ -4,13 +4,13 @@ import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
 import com.welvilor.estudy.mob.data.request.ResetPasswordRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
-public class ResetPhonePresenter implements ResetPasswordContract.Presenter {
+public class ResetPhonePresenter implements ResetPhoneContract.Presenter {
 
-    private final ResetPasswordContract.PhoneView view;
+    private final ResetPhoneContract.PhoneView view;
 
     private final ResetPasswordRequest resetPasswordRequest;
 
-    public ResetPhonePresenter(ResetPasswordContract.PhoneView view) {
+    public ResetPhonePresenter(ResetPhoneContract.PhoneView view) {
         this.view = view;
         // The view calls onCancel to unsubscribe the pending check.
         view.setCancelCallback(this);

@@ -3,7 +3,7 @@ package com.welvilor.estudy.mob.resetpassword;
 import com.welvilor.estudy.mob.LoadingCallback;
 import com.welvilor.estudy.mob.ViewContract;
 
-class ResetPasswordContract {
+class ResetPhoneContract {
 
     /**
      * Presenter is also the view's cancel callback; onCancel unsubscribes pending requests.
