@@ -4,16 +4,16 @@ import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
 import com.welvilor.estudy.mob.data.request.UpdateUserNameRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
-class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
+class UsernamePresenterImpl implements UsernameContract.UsernamePresenter {
 
-  private final LoginInfoContract.UsernameView view;
-  private final UpdateUserNameRequest repository;
+  private final UsernameContract.UsernameView view;
+  private final UpdateUserNameRequest updateUserNameRequest;
 
 
-  UsernamePresenterImpl(LoginInfoContract.UsernameView view) {
+  UsernamePresenterImpl(UsernameContract.UsernameView view) {
     this.view = view;
     this.view.setCancelCallback(this);
-    this.repository = new UpdateUserNameRequest();
+    this.updateUserNameRequest = new UpdateUserNameRequest();
   }
 
   @Override
@@ -23,12 +23,12 @@ class UsernamePresenterImpl implements LoginInfoContract.UsernamePresenter {
 
   @Override
   public void submit(String username) {
-    repository.setUsername(username).subscribe(new UsernameObserver(username));
+    updateUserNameRequest.setUsername(username).subscribe(new UsernameObserver(username));
   }
 
   @Override
   public void onCancel() {
-    repository.unsubscribe();
+    updateUserNameRequest.unsubscribe();
   }
 
   private class UsernameObserver extends ToastErrorSubscriber<PlaceholderEntity> {

@@ -87,7 +87,7 @@ public class VerifyPhoneFragment
 		// Read once; both listeners keep this value for the life of the view.
 		String loginTel = UserSession.getInstance().getUserInfo().loginTel;
 
-		presenter = new LoginInfoPresenter(this);
+		presenter = new VerifyPhonePresenterImpl(this);
 
 		if (savedInstanceState == null) {
 			viewModel = new PhoneVerifyModel(loginTel);
@@ -98,7 +98,7 @@ public class VerifyPhoneFragment
 		binding.setViewModel(viewModel);
 
 		binding.editText.setOnClickSendButton(VerifyPhoneSendClickListener.create(this, loginTel));
-		binding.button.setOnClickListener(ArgClickListener.create(this, loginTel));
+		binding.button.setOnClickListener(VerifyPhoneSubmitClickListener.create(this, loginTel));
 
 		return binding.getRoot();
 	}

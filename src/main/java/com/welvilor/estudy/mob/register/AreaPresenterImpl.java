@@ -18,42 +18,42 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
 
     private final AreaContract.AreaView view;
 
-    private final GetProvinceListRequest provinceRepository;
+    private final GetProvinceListRequest provinceListRequest;
 
-    private final GetCityListRequest cityRepository;
+    private final GetCityListRequest cityListRequest;
 
-    private final GetAreaListRequest areaRepository;
+    private final GetAreaListRequest areaListRequest;
 
     AreaPresenterImpl(AreaContract.AreaView view) {
         this.view = view;
         // Registers itself so the view can call onCancel, which drops all three subscriptions.
         this.view.setCancelCallback(this);
-        provinceRepository = new GetProvinceListRequest();
-        cityRepository = new GetCityListRequest();
-        areaRepository = new GetAreaListRequest();
+        provinceListRequest = new GetProvinceListRequest();
+        cityListRequest = new GetCityListRequest();
+        areaListRequest = new GetAreaListRequest();
     }
 
     @Override
     public void onStart() {
-        provinceRepository.subscribe(new ProvinceListCallback());
+        provinceListRequest.subscribe(new ProvinceListCallback());
     }
 
     @Override
     public void onCancel() {
-        provinceRepository.unsubscribe();
-        cityRepository.unsubscribe();
-        areaRepository.unsubscribe();
+        provinceListRequest.unsubscribe();
+        cityListRequest.unsubscribe();
+        areaListRequest.unsubscribe();
     }
 
     @Override
     public void loadCities(String name, String id) {
-        cityRepository.setProvinceId(id)
+        cityListRequest.setProvinceId(id)
                 .subscribe(new SubListCallback(name));
     }
 
     @Override
     public void loadAreas(String name, String id) {
-        areaRepository.setCityId(id)
+        areaListRequest.setCityId(id)
                 .subscribe(new SubListCallback(name));
     }
 
@@ -82,8 +82,8 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         public void onError(Throwable e) {
             super.onError(e);
             view.hideLoading();
-            // showError rolls back the popup's last pick so the user can choose again.
-            view.showError();
+            // undoLastPick rolls back the popup's last pick so the user can choose again.
+            view.undoLastPick();
         }
 
         @Override
@@ -116,7 +116,7 @@ class AreaPresenterImpl implements AreaContract.AreaPresenter {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // There is no showError here: without a province list the popup is never built, and
+            // There is no undoLastPick here: without a province list the popup is never built, and
             // taps on the field do nothing.
             view.hideLoading();
         }
