@@ -49,7 +49,7 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
         @Override
         public void onStart() {
             super.onStart();
-            view.startCountdown();
+            view.showLoading();
         }
         
         @Override
