@@ -7,18 +7,18 @@ import com.welvilor.estudy.mob.component.Pair;
 import java.util.ArrayList;
 
 /**
- * View contracts for the text edit and area select pages. The text one also gets loading callbacks
+ * Presenter and view contracts for the area select page. The presenter also gets loading callbacks
  * through LoadingCallback.
  */
 class PersonalInfoContracts {
-    interface TextEditContract extends LoadingCallback {
-        void showValue(String value);
-        void showError(String message);
+    interface AreaSelectPresenter extends LoadingCallback {
+        void loadAreas(String cityId);
+        void submitArea(String areaId);
     }
 
     interface AreaSelectContract extends ViewContract {
-        void showLoading2();
-        void dismiss();
+        void closePage();
+        void saveSelectedArea();
         void showAreas(ArrayList<Pair<String, String>> items);
     }
 }

@@ -14,21 +14,20 @@ import java.util.HashMap;
  * 获取地区数据及修改地区
  */
 
-class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
+class RegionDataPresenter implements PersonalInfoContracts.AreaSelectPresenter {
 
     /**
-     * Reuses TextEditContract: showValue loads the areas of a city id, and showError submits the
-     * chosen area.
+     * loadAreas loads the areas of a city id, and submitArea submits the chosen area.
      */
     private final PersonalInfoContracts.AreaSelectContract view;
     private final GetAreaListRequest areaApi;
-    private final UpdateUserInfoRequest cityApi;
+    private final UpdateUserInfoRequest userInfoApi;
 
     RegionDataPresenter(PersonalInfoContracts.AreaSelectContract view) {
         this.view = view;
         view.setCancelCallback(this);
         this.areaApi = new GetAreaListRequest();
-        this.cityApi = new UpdateUserInfoRequest();
+        this.userInfoApi = new UpdateUserInfoRequest();
     }
 
     @Override
@@ -37,24 +36,24 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
     }
 
     @Override
-    public void showValue(String value) {
-        // value is a city id. The loaded list is handed to AreaListCallback.
-        areaApi.setCityId(value)
+    public void loadAreas(String cityId) {
+        // The loaded list is handed to AreaListCallback.
+        areaApi.setCityId(cityId)
                 .subscribe(new AreaListCallback());
     }
 
     @Override
     public void onCancel() {
         areaApi.unsubscribe();
-        cityApi.unsubscribe();
+        userInfoApi.unsubscribe();
     }
 
     @Override
-    public void showError(String key) {
+    public void submitArea(String areaId) {
         HashMap<String, String> params = new HashMap<>();
         // The area id is sent under the key "cityId".
-        params.put("cityId", key);
-        cityApi.setParams(params)
+        params.put("cityId", areaId);
+        userInfoApi.setParams(params)
                 .subscribe(new AreaSubmitCallback());
     }
 
@@ -99,8 +98,8 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
         @Override
         public void onNext(PlaceholderEntity entity) {
             super.onNext(entity);
-            // dismiss copies the selection into the session before onCompleted leaves the page.
-            view.dismiss();
+            // saveSelectedArea copies the selection into the session before onCompleted leaves the page.
+            view.saveSelectedArea();
         }
 
         @Override
@@ -120,8 +119,8 @@ class RegionDataPresenter implements PersonalInfoContracts.TextEditContract {
         public void onCompleted() {
             super.onCompleted();
             view.hideLoading();
-            // showLoading2 makes the fragment navigate back. It is reached only on success.
-            view.showLoading2();
+            // closePage makes the fragment navigate back. It is reached only on success.
+            view.closePage();
 
         }
     }

@@ -31,7 +31,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
      * either way.
      */
     private FragmentPersonalInformationChangeCityBinding binding;
-    private PersonalInfoContracts.TextEditContract presenter;
+    private PersonalInfoContracts.AreaSelectPresenter presenter;
     private PersonalInformationItem item;
     private BottomSelectorAdapter adapter;
     private PersonalInformationView host;
@@ -46,7 +46,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
     }
 
     @Override
-    public void dismiss() {
+    public void saveSelectedArea() {
         // Runs after the server accepts the area. Both selectedCity and selectedArea must be set
         // by then, or this throws.
         UserSession.getInstance().getUserInfo().cityId = selectedCity.first;
@@ -86,7 +86,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
                     } else {
                         this.selectedCity = value;
                         this.nextRegions = null;
-                        presenter.showValue(((String) value.first));
+                        presenter.loadAreas(((String) value.first));
                     }
 
                 }
@@ -111,7 +111,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
      */
     void onSaveClick(View v) {
         //提交请求
-        presenter.showError(selectedArea.first);
+        presenter.submitArea(selectedArea.first);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
      */
     void onConfirmClick(View v) {
         //提交请求
-        presenter.showError(selectedArea.first);
+        presenter.submitArea(selectedArea.first);
 
 
     }
 
     @Override
-    public void showLoading2() {
+    public void closePage() {
         // Called when the submit completes. Back handler and button are cleared before leaving so
         // the host no longer calls into this fragment.
         if (host != null) {
