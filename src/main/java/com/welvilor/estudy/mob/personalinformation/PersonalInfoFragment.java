@@ -70,7 +70,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         host.showAddressPage(binding.changeAddress);
     }
 
-    void onProvinceClick(View v) {
+    void onCityClick(View v) {
         // The first click asks the presenter to load regions for the user's provinceId, and
         // showRegions then caches them and opens the page. Later clicks reuse the cache.
         if (provinceList == null) {
@@ -302,14 +302,14 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
             // The camera item is offered only when the host reports a camera; the album item is
             // always offered.
             if (host != null && host.hasCamera())
-                photoItems.add(new MenuItem("拍照", SettingsClickListener.create(this)));
-            photoItems.add(new MenuItem("选择一张照片", MenuClickListener.create(this)));
+                photoItems.add(new MenuItem("拍照", CameraClickListener.create(this)));
+            photoItems.add(new MenuItem("选择一张照片", AlbumClickListener.create(this)));
             photoPopup = new ChoicePopup(activity, photoItems);
 
             // Without an activity, the avatar and birthday rows get no click listener.
-            binding.changeAvatar.setOnClickListener(SecondMenuClickListener.create(this));
+            binding.changeAvatar.setOnClickListener(AvatarClickListener.create(this));
 
-            binding.changeBirthday.setOnClickListener(ActivityClickListener.create(this, activity));
+            binding.changeBirthday.setOnClickListener(BirthdayClickListener.create(this, activity));
 
         }
         UserSession.UserInfo userInfo = UserSession.getInstance().getUserInfo();
@@ -319,10 +319,10 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                 .placeholder(R.drawable.home_avatar_n)
                 .into(binding.avatar);
 
-        binding.changeName.setOnClickListener(ThirdMenuClickListener.create(this));
+        binding.changeName.setOnClickListener(NameClickListener.create(this));
         binding.changeName.setValue(userInfo.userName);
 
-        binding.changePhone.setOnClickListener(FourthMenuClickListener.create(this));
+        binding.changePhone.setOnClickListener(PhoneClickListener.create(this));
         binding.changePhone.setValue(userInfo.userTel);
 
         if (!TextUtils.isEmpty(userInfo.birthday)) {
@@ -345,7 +345,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
 
             binding.changeBirthday.setValue(val);
         }
-        binding.changeSign.setOnClickListener(FifthMenuClickListener.create(this));
+        binding.changeSign.setOnClickListener(SignatureClickListener.create(this));
         binding.changeSign.setValue(userInfo.signature);
         // The province row gets no click listener, and its label marks it as unchangeable. An
         // empty name shows as "".
@@ -362,7 +362,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         binding.changeAddress.setOnClickListener(AddressClickListener.create(this));
         binding.changeAddress.setValue(userInfo.userAddress);
 
-        binding.changeCity.setOnClickListener(ProvinceClickListener.create(this));
+        binding.changeCity.setOnClickListener(CityClickListener.create(this));
 
         return binding.getRoot();
     }
@@ -423,7 +423,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         }
     }
 
-    void onCancelClick(View v) {
+    void onCameraClick(View v) {
         // The camera is not opened directly; the request goes through PermissionHelper's camera
         // permission flow.
         PermissionHelper.requestCameraPermission(this);
@@ -491,7 +491,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                     .setPositiveButton("允许",
                             RationaleClickListener.create(callback))
                     .setNegativeButton("拒绝",
-                            RetryClickListener.create(callback))
+                            RationaleRefuseListener.create(callback))
                     .show();
     }
 
@@ -499,7 +499,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         callback.proceed();
     }
 
-    static void onRetryClick(PermissionRequest callback, DialogInterface dialog, int which) {
+    static void onRationaleRefuse(PermissionRequest callback, DialogInterface dialog, int which) {
         callback.cancel();
     }
 

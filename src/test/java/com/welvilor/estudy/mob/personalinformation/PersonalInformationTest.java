@@ -392,18 +392,18 @@ public class PersonalInformationTest {
         String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
         // Camera: refused with "never ask again", refused, then (after the rationale) granted.
-        fragment.onCancelClick(null);
+        fragment.onCameraClick(null);
         answer(0, camera, PackageManager.PERMISSION_DENIED);
         assertEquals("已设置不再询问照相授权", ShadowToast.getTextOfLatestToast());
         shadowOf(pm).setShouldShowRequestPermissionRationale(camera, true);
-        fragment.onCancelClick(null);
+        fragment.onCameraClick(null);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("必须授权才能使用照相功能", ShadowToast.getTextOfLatestToast());
-        fragment.onCancelClick(null);
+        fragment.onCameraClick(null);
         press(DialogInterface.BUTTON_POSITIVE);
         answer(0, camera, PackageManager.PERMISSION_DENIED);
         assertEquals("必须授权才能使用照相功能", ShadowToast.getTextOfLatestToast());
-        fragment.onCancelClick(null);
+        fragment.onCameraClick(null);
         press(DialogInterface.BUTTON_POSITIVE);
         answer(0, camera, PackageManager.PERMISSION_GRANTED);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());

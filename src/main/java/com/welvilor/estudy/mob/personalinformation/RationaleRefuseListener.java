@@ -6,21 +6,21 @@ import permissions.dispatcher.PermissionRequest;
 
 /**
  * Forwards a dialog button click, together with the held callback, to
- * PersonalInfoFragment.onRetryClick.
+ * PersonalInfoFragment.onRationaleRefuse.
  */
-final class RetryClickListener implements DialogInterface.OnClickListener {
+final class RationaleRefuseListener implements DialogInterface.OnClickListener {
     private final PermissionRequest callback;
 
-    private RetryClickListener(PermissionRequest callback) {
+    private RationaleRefuseListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
     public static DialogInterface.OnClickListener create(PermissionRequest callback) {
-        return new RetryClickListener(callback);
+        return new RationaleRefuseListener(callback);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PersonalInfoFragment.onRetryClick(callback, dialog, which);
+        PersonalInfoFragment.onRationaleRefuse(callback, dialog, which);
     }
 }

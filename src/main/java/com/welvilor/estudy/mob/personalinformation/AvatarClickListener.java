@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes a click on this view to the fragment's avatar handler.
  */
-final class SecondMenuClickListener implements View.OnClickListener {
+final class AvatarClickListener implements View.OnClickListener {
     private final PersonalInfoFragment fragment;
 
-    private SecondMenuClickListener(PersonalInfoFragment fragment) {
+    private AvatarClickListener(PersonalInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(PersonalInfoFragment fragment) {
-        return new SecondMenuClickListener(fragment);
+        return new AvatarClickListener(fragment);
     }
 
     @Override

@@ -3,21 +3,21 @@ package com.welvilor.estudy.mob.personalinformation;
 import android.view.View;
 
 /**
- * Routes a click on this view to the fragment's signature handler.
+ * Routes a click on this view to the fragment's album handler.
  */
-final class FifthMenuClickListener implements View.OnClickListener {
+final class AlbumClickListener implements View.OnClickListener {
     private final PersonalInfoFragment fragment;
 
-    private FifthMenuClickListener(PersonalInfoFragment fragment) {
+    private AlbumClickListener(PersonalInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(PersonalInfoFragment fragment) {
-        return new FifthMenuClickListener(fragment);
+        return new AlbumClickListener(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        fragment.onSignatureClick(view);
+        fragment.onAlbumClick(view);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
  * Routes a click to the birthday picker. It passes the activity captured at creation, not one
  * looked up at click time.
  */
-final class ActivityClickListener implements View.OnClickListener {
+final class BirthdayClickListener implements View.OnClickListener {
     private final PersonalInfoFragment fragment;
     private final Activity activity;
 
-    private ActivityClickListener(PersonalInfoFragment fragment, Activity activity) {
+    private BirthdayClickListener(PersonalInfoFragment fragment, Activity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
 
     public static View.OnClickListener create(PersonalInfoFragment fragment, Activity activity) {
-        return new ActivityClickListener(fragment, activity);
+        return new BirthdayClickListener(fragment, activity);
     }
 
     @Override

@@ -3,21 +3,21 @@ package com.welvilor.estudy.mob.personalinformation;
 import android.view.View;
 
 /**
- * Routes a click on this view to the fragment's name handler.
+ * Routes a click on this view to the fragment's signature handler.
  */
-final class ThirdMenuClickListener implements View.OnClickListener {
+final class SignatureClickListener implements View.OnClickListener {
     private final PersonalInfoFragment fragment;
 
-    private ThirdMenuClickListener(PersonalInfoFragment fragment) {
+    private SignatureClickListener(PersonalInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(PersonalInfoFragment fragment) {
-        return new ThirdMenuClickListener(fragment);
+        return new SignatureClickListener(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        fragment.onNameClick(view);
+        fragment.onSignatureClick(view);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes a click on this view to the fragment's telephone handler.
  */
-final class FourthMenuClickListener implements View.OnClickListener {
+final class PhoneClickListener implements View.OnClickListener {
     private final PersonalInfoFragment fragment;
 
-    private FourthMenuClickListener(PersonalInfoFragment fragment) {
+    private PhoneClickListener(PersonalInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(PersonalInfoFragment fragment) {
-        return new FourthMenuClickListener(fragment);
+        return new PhoneClickListener(fragment);
     }
 
     @Override
