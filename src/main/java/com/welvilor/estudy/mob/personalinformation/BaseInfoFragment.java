@@ -102,7 +102,7 @@ public abstract class BaseInfoFragment extends BaseFragment implements InfoContr
         // onAttach has already run, so host is set here if the activity supports it.
         binding = FragmentPersonalInformationChangeBinding.inflate(inflater);
         if (host != null) {
-            host.setValueText(getTitle());
+            host.setToolbarTitle(getTitle());
         }
         // A new presenter is made per view. It registers itself as this view's cancel callback.
         presenter = new InfoPresenterImpl(this, getKey());

@@ -76,7 +76,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         if (provinceList == null) {
             presenter.saveName(UserSession.getInstance().getUserInfo().provinceId);
         } else {
-            host.showSelectPage(provinceList, binding.changeCity);
+            host.showCityPage(provinceList, binding.changeCity);
         }
     }
 
@@ -371,18 +371,18 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (host != null)
-            host.setValueText("个人信息");
+            host.setToolbarTitle("个人信息");
     }
 
     void onNameClick(View v) {
-        host.showDetailPage(binding.changeName);
+        host.showNamePage(binding.changeName);
     }
 
     /**
      * 选择手机号码
      */
     void onTelClick(View v) {
-        host.showInputPage(binding.changePhone);
+        host.showPhonePage(binding.changePhone);
     }
 
     /**
@@ -401,25 +401,25 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
      * 更改个性签名
      */
     void onSignatureClick(View v) {
-        host.showDatePage(binding.changeSign);
+        host.showSignaturePage(binding.changeSign);
     }
 
     /**
      * 修改头像
      */
     void onAvatarClick(View v) {
-        // host.showContent runs while the popup is visible, and onInfoChanged calls hideContent.
+        // host.showMask runs while the popup is visible, and onPhotoPopupDismissed calls hideMask.
         photoPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
         if (host != null) {
-            host.showContent();
+            host.showMask();
         }
         photoPopup.setOnDismissListener(PopupDismissListener.create(this));
 
     }
 
-    void onInfoChanged() {
+    void onPhotoPopupDismissed() {
         if (host != null) {
-            host.hideContent();
+            host.hideMask();
         }
     }
 
@@ -475,7 +475,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         // Cached for later city clicks until clearProvinceCache is called.
         PersonalInfoFragment.provinceList = regions;
         if (host != null) {
-            host.showSelectPage(provinceList, binding.changeCity);
+            host.showCityPage(provinceList, binding.changeCity);
         }
 
     }

@@ -32,7 +32,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
     private RegionSelectFragment.RegionActionListener backHandler = null;
 
     @Override
-    public void showDetailPage(PersonalInformationItem item) {
+    public void showNamePage(PersonalInformationItem item) {
         replaceFragment(R.id.content, new UserNameInfoFragment().setItem(item));
     }
 
@@ -47,22 +47,22 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
     }
 
     @Override
-    public void showSelectPage(ArrayList<Pair<String, String>> regions, PersonalInformationItem item) {
+    public void showCityPage(ArrayList<Pair<String, String>> regions, PersonalInformationItem item) {
         replaceFragment(R.id.content, new RegionSelectFragment().setItem(item).setRegions(regions));
     }
 
     @Override
-    public void showInputPage(PersonalInformationItem item) {
+    public void showPhonePage(PersonalInformationItem item) {
         replaceFragment(R.id.content, new PhoneInfoFragment().setItem(item));
     }
 
     @Override
-    public void setValueText(String value) {
-        binding.toolbar.setText(value);
+    public void setToolbarTitle(String title) {
+        binding.toolbar.setText(title);
     }
 
     @Override
-    public void showDatePage(PersonalInformationItem item) {
+    public void showSignaturePage(PersonalInformationItem item) {
         replaceFragment(R.id.content, new SignatureInfoFragment().setItem(item));
     }
 
@@ -84,11 +84,11 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
     }
 
     @Override
-    public void showContent() {
+    public void showMask() {
         // Made visible first so the fade-in can be seen, since alpha may still be 0 from
-        // hideContent.
+        // hideMask.
         binding.contentLayout.setVisibility(View.VISIBLE);
-        // The animator is shared with hideContent, so its listener is cleared here. Otherwise the
+        // The animator is shared with hideMask, so its listener is cleared here. Otherwise the
         // end of this fade-in would set the layout GONE.
         binding.contentLayout.animate()
                 .alpha(1f)
@@ -97,7 +97,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
     }
 
     @Override
-    public void hideContent() {
+    public void hideMask() {
         binding.contentLayout.animate()
                 .alpha(0f)
                 .setListener(new Animator.AnimatorListener() {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Page navigation and toolbar control, implemented by PersonalInformationActivity.
  */
 public interface PersonalInformationView {
-    void showDetailPage(PersonalInformationItem item);
+    void showNamePage(PersonalInformationItem item);
 
     /**
      * A non-null listener takes the next back press. See
@@ -20,19 +20,19 @@ public interface PersonalInformationView {
 
     void setActionButton(String title, View.OnClickListener clickListener);
 
-    void showSelectPage(ArrayList<Pair<String, String>> regions, PersonalInformationItem item);
+    void showCityPage(ArrayList<Pair<String, String>> regions, PersonalInformationItem item);
 
-    void showInputPage(PersonalInformationItem item);
+    void showPhonePage(PersonalInformationItem item);
 
-    void setValueText(String string);
+    void setToolbarTitle(String title);
 
-    void showDatePage(PersonalInformationItem item);
+    void showSignaturePage(PersonalInformationItem item);
 
     void showAddressPage(PersonalInformationItem item);
 
-    void showContent();
+    void showMask();
 
-    void hideContent();
+    void hideMask();
 
     boolean hasCamera();
 

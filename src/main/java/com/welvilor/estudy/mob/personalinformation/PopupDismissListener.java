@@ -3,7 +3,7 @@ package com.welvilor.estudy.mob.personalinformation;
 import android.widget.PopupWindow;
 
 /**
- * Calls onInfoChanged on the fragment every time the popup is dismissed, whatever caused the
+ * Calls onPhotoPopupDismissed on the fragment every time the popup is dismissed, whatever caused the
  * dismissal.
  */
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -19,6 +19,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        fragment.onInfoChanged();
+        fragment.onPhotoPopupDismissed();
     }
 }

@@ -190,7 +190,7 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
         // host stays null if the activity does not implement PersonalInformationView, and then the
         // title is skipped.
         if (host != null) {
-            host.setValueText("修改市区");
+            host.setToolbarTitle("修改市区");
         }
 
     }
