@@ -15,27 +15,27 @@ import java.util.ArrayList;
 class AvatarContract {
 
     /**
-     * Takes a selected id, an image Uri to upload, and a name to save.
+     * Saves a birthday, uploads an avatar image Uri, and loads the cities of a province.
      */
     interface AvatarPresenter extends LoadingCallback {
 
 
-        void selectById(long checkedId);
+        void saveBirthday(long seconds);
 
         void uploadAvatar(Uri uri);
 
-        void saveName(String name);
+        void loadCities(String provinceId);
     }
 
     /**
-     * Shows the selected id, a list of string pairs and a message.
+     * Shows the saved birthday, the loaded cities and the new avatar.
      */
     interface AvatarView extends ViewContract {
 
-        void showSelectedId(long id);
+        void showBirthday(long seconds);
 
         void showRegions(ArrayList<Pair<String, String>> entities);
 
-        void showMessage(String message);
+        void showAvatar(String url);
     }
 }

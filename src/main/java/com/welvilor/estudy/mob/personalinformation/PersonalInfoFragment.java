@@ -74,7 +74,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         // The first click asks the presenter to load regions for the user's provinceId, and
         // showRegions then caches them and opens the page. Later clicks reuse the cache.
         if (provinceList == null) {
-            presenter.saveName(UserSession.getInstance().getUserInfo().provinceId);
+            presenter.loadCities(UserSession.getInstance().getUserInfo().provinceId);
         } else {
             host.showCityPage(provinceList, binding.changeCity);
         }
@@ -394,7 +394,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         // drops it. In UTC+8, 1990/1/1 gives 631123200.
         c.set(year, month, dayOfMonth, 0, 0, 0);
         long second = TimeUnit.MILLISECONDS.toSeconds(c.getTimeInMillis());
-        presenter.selectById(second);
+        presenter.saveBirthday(second);
     }
 
     /**
@@ -439,7 +439,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     private DatePickerDialog.OnDateSetListener dateSetListener;
 
     @Override
-    public void showSelectedId(long secondFrom1970) {
+    public void showBirthday(long secondFrom1970) {
         // The value is stored unpadded in local time, e.g. "1990-1-5 0:0:0", which the "yyyy-MM-dd
         // HH:mm:ss" parse in onCreateView still accepts. The in-memory profile changes even when
         // no activity is attached to save it.
@@ -461,10 +461,9 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     }
 
     @Override
-    public void showMessage(String message) {
-        // message is loaded as the avatar image source.
+    public void showAvatar(String url) {
         Glide.with(this)
-                .load(message)
+                .load(url)
                 .error(R.drawable.home_avatar_n)
                 .into(binding.avatar);
         showToast("修改成功");

@@ -32,7 +32,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
     private final UpdateUserInfoRequest profileRepository;
     private final UpdateUserInfoRequest birthdayRepository;
     private final UploadAvatarRequest avatarRepository;
-    private final GetCityListRequest areaRepository;
+    private final GetCityListRequest cityListRepository;
 
     PersonalInfoPresenter(AvatarContract.AvatarView view) {
         this.view = view;
@@ -40,7 +40,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         this.profileRepository = new UpdateUserInfoRequest();
         this.birthdayRepository = new UpdateUserInfoRequest();
         this.avatarRepository = new UploadAvatarRequest();
-        this.areaRepository = new GetCityListRequest();
+        this.cityListRepository = new GetCityListRequest();
     }
 
     @Override
@@ -49,11 +49,11 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
     }
 
     @Override
-    public void selectById(long id) {
+    public void saveBirthday(long seconds) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("birthdayLong", Long.toString(id));
-        // Sends the id as "birthdayLong". On success the same id is handed to showSelectedId.
-        birthdayRepository.setParams(params).subscribe(new BirthdayCallback(id));
+        params.put("birthdayLong", Long.toString(seconds));
+        // Sends the seconds as "birthdayLong". On success the same value is handed to showBirthday.
+        birthdayRepository.setParams(params).subscribe(new BirthdayCallback(seconds));
     }
 
     @Override
@@ -71,9 +71,9 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
     }
 
     @Override
-    public void saveName(String name) {
-        // The name is sent as the item id, and the response is shown as a region list.
-        areaRepository.setProvinceId(name).subscribe(new AreaListCallback());
+    public void loadCities(String provinceId) {
+        // The response is shown as a region list.
+        cityListRepository.setProvinceId(provinceId).subscribe(new CityListCallback());
     }
 
     @Override
@@ -82,7 +82,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         profileRepository.unsubscribe();
         birthdayRepository.unsubscribe();
         avatarRepository.unsubscribe();
-        areaRepository.unsubscribe();
+        cityListRepository.unsubscribe();
     }
 
     /**
@@ -133,7 +133,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         @Override
         public void onNext(PlaceholderEntity placeholderEntity) {
             super.onNext(placeholderEntity);
-            view.showSelectedId(birthday);
+            view.showBirthday(birthday);
         }
 
         @Override
@@ -173,7 +173,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
             if (context != null) {
                 UserSession.getInstance().saveUserInfo(context);
             }
-            view.showMessage(headPicture);
+            view.showAvatar(headPicture);
         }
 
         @Override
@@ -183,7 +183,7 @@ class PersonalInfoPresenter implements AvatarContract.AvatarPresenter {
         }
     }
 
-    private class AreaListCallback extends ToastErrorSubscriber<ListQueryEntity> {
+    private class CityListCallback extends ToastErrorSubscriber<ListQueryEntity> {
 
         @Override
         public void onError(Throwable e) {
