@@ -53,8 +53,8 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
         viewModel = new PersonalInfoViewModel();
         binding.setViewModel(viewModel);
 
-        binding.helpItem.setOnClickListener(HelpClickListener.getInstance());
-        binding.feedbackItem.setOnClickListener(FeedbackClickListener.getInstance());
+        binding.helpItem.setOnClickListener(PersonalInfoClickListener.getInstance());
+        binding.feedbackItem.setOnClickListener(LoginInfoClickListener.getInstance());
         binding.messageItem.setOnClickListener(MessageClickListener.create(this));
         String versionName = AppUtils.getVersionName(this);
         // Without a version name, the settings item gets no value text.
@@ -62,7 +62,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
             binding.settingsItem.setValue("版本号 " + versionName);
         }
         binding.settingsItem.setOnClickListener(SettingsClickListener.create(this));
-        binding.serviceItem.setOnClickListener(ServiceClickListener.create(this));
+        binding.serviceItem.setOnClickListener(LogoutClickListener.create(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
         binding.messageItem.setNeedNew(false);
     }
 
-    void onHelpClick(View root){
+    void onLogoutClick(View root){
         // Logs out and finishes this screen through the presenter.
         presenter.logout();
     }

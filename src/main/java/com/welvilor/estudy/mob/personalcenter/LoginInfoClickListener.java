@@ -7,11 +7,11 @@ import com.welvilor.estudy.mob.navigation.AppNavigator;
 /**
  * Stateless, so one shared instance serves every view. Taps open the login information screen.
  */
-final class FeedbackClickListener implements View.OnClickListener {
+final class LoginInfoClickListener implements View.OnClickListener {
 
-    private static final FeedbackClickListener INSTANCE = new FeedbackClickListener();
+    private static final LoginInfoClickListener INSTANCE = new LoginInfoClickListener();
 
-    private FeedbackClickListener(){}
+    private LoginInfoClickListener(){}
 
     public static View.OnClickListener getInstance() {
         return INSTANCE;

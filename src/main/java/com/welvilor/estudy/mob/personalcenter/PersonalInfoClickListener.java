@@ -7,11 +7,11 @@ import com.welvilor.estudy.mob.navigation.AppNavigator;
 /**
  * Stateless, so one shared instance serves every view. Taps open the personal information screen.
  */
-final class HelpClickListener implements View.OnClickListener {
+final class PersonalInfoClickListener implements View.OnClickListener {
 
-    private static final HelpClickListener INSTANCE = new HelpClickListener();
+    private static final PersonalInfoClickListener INSTANCE = new PersonalInfoClickListener();
 
-    private HelpClickListener(){}
+    private PersonalInfoClickListener(){}
 
     public static View.OnClickListener getInstance() {
         return INSTANCE;
