@@ -33,8 +33,8 @@ import java.util.List;
 class MainPresenter implements MainContract.Presenter {
     private final MainContract.View view;
 
-    private final CheckSsoTokenRequest authRepository;
-    private final SsoLoginRequest tokenRepository;
+    private final CheckSsoTokenRequest checkTokenRepository;
+    private final SsoLoginRequest ssoLoginRepository;
     private final LoginRequest loginRepository;
     private final GetProductInfoRequest productRepository;
     private final GetPepTokenRequest pepTokenRepository;
@@ -46,8 +46,8 @@ class MainPresenter implements MainContract.Presenter {
         // call made inside setCancelCallback would find them null.
         view.setCancelCallback(this);
 
-        authRepository = new CheckSsoTokenRequest();
-        tokenRepository = new SsoLoginRequest();
+        checkTokenRepository = new CheckSsoTokenRequest();
+        ssoLoginRepository = new SsoLoginRequest();
         loginRepository = new LoginRequest();
         productRepository = new GetProductInfoRequest();
         pepTokenRepository = new GetPepTokenRequest();
@@ -68,9 +68,9 @@ class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void loginByCode(String code) {
-        // Starts a chain: TokenObserver exchanges the token through tokenRepository, then
+        // Starts a chain: TokenObserver exchanges the token through ssoLoginRepository, then
         // AfterLoginObserver resets the session and loads products.
-        authRepository.setToken(code)
+        checkTokenRepository.setToken(code)
                 .subscribe(new TokenObserver());
     }
 
@@ -78,8 +78,8 @@ class MainPresenter implements MainContract.Presenter {
     public void onCancel() {
         // Also stops the follow-up requests started by the observers, because those reuse these
         // same request objects.
-        authRepository.unsubscribe();
-        tokenRepository.unsubscribe();
+        checkTokenRepository.unsubscribe();
+        ssoLoginRepository.unsubscribe();
         loginRepository.unsubscribe();
         productRepository.unsubscribe();
         pepTokenRepository.unsubscribe();
@@ -87,17 +87,17 @@ class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void requestPepToken(String name) {
+    public void requestPepToken(String redirectUrl) {
         // The request is only sent once the page reports loaded. If loading fails, only a toast is
         // shown and nothing is requested.
         if (LogoutWebView.getInstance().isPageLoaded()) {
-            pepTokenRepository.subscribe(new PepTokenNameObserver(name));
+            pepTokenRepository.subscribe(new PepTokenUrlObserver(redirectUrl));
         } else {
             LogoutWebView.getInstance().setCallback(new LogoutWebView.LogoutCallback() {
                 @Override
                 public void onPageLoaded() {
                     LogoutWebView.getInstance().setCallback(null);
-                    pepTokenRepository.subscribe(new PepTokenNameObserver(name));
+                    pepTokenRepository.subscribe(new PepTokenUrlObserver(redirectUrl));
                 }
 
                 @Override
@@ -119,8 +119,8 @@ class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void loadPepToken(String name) {
-        pepTokenRepository.subscribe(new PepTokenNameObserver(name));
+    public void loadPepToken(String redirectUrl) {
+        pepTokenRepository.subscribe(new PepTokenUrlObserver(redirectUrl));
     }
 
     @Override
@@ -215,18 +215,18 @@ class MainPresenter implements MainContract.Presenter {
         }
     }
 
-    private final class PepTokenNameObserver extends ToastErrorSubscriber<PepTokenEntity> {
-        private String name;
+    private final class PepTokenUrlObserver extends ToastErrorSubscriber<PepTokenEntity> {
+        private String redirectUrl;
 
-        PepTokenNameObserver(String n) {
-            name = n;
+        PepTokenUrlObserver(String url) {
+            redirectUrl = url;
         }
 
         @Override
         public void onNext(PepTokenEntity pepTokenEntity) {
             super.onNext(pepTokenEntity);
-            // The shown value is the name joined directly to res, with no separator.
-            view.openWebView(name + pepTokenEntity.res);
+            // The opened url is redirectUrl joined directly to res, with no separator.
+            view.openWebView(redirectUrl + pepTokenEntity.res);
         }
 
         @Override
@@ -378,7 +378,7 @@ class MainPresenter implements MainContract.Presenter {
             super.onNext(tokenEntity);
             // The second request starts inside onNext, so this observer's onCompleted hides
             // loading just as AfterLoginObserver's onStart shows it again.
-            tokenRepository.setToken(tokenEntity.res.token)
+            ssoLoginRepository.setToken(tokenEntity.res.token)
                     .subscribe(new AfterLoginObserver());
         }
 
