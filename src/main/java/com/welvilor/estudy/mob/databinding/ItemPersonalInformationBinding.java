@@ -117,7 +117,7 @@ public class ItemPersonalInformationBinding extends ViewDataBinding {
             if ((dirtyFlags & 5L) != 0L) {
                 if (item != null) {
                     visible = item.isEditable();
-                    title = item.getInitialValue();
+                    title = item.getTitle();
                 }
 
                 if ((dirtyFlags & 5L) != 0L) {

@@ -14,25 +14,25 @@ import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.databinding.ItemPersonalInformationBinding;
 
 /**
- * A row with a fixed 50dp height showing a title and a bound value. The title and divider flag
+ * A row with a fixed 50dp height showing a title and a bound value. The title and editable flag
  * come from XML attributes.
  */
 public class PersonalInformationItem extends FrameLayout {
 
     private ItemPersonalInformationBinding binding;
     private String title;
-    private boolean showDivider;
+    private boolean editable;
     private ValueViewModel viewModel;
 
     public PersonalInformationItem(Context context) {
         super(context);
-        // There are no attributes here, so title stays null and showDivider stays false.
+        // There are no attributes here, so title stays null and editable stays false.
         init(context);
     }
 
     public PersonalInformationItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes must be read before init, because init passes title and showDivider to the
+        // Attributes must be read before init, because init passes title and editable to the
         // view model.
         readAttributes(context, attrs);
         init(context);
@@ -65,7 +65,7 @@ public class PersonalInformationItem extends FrameLayout {
             // A width of -1 is MATCH_PARENT. The height is 50dp converted to pixels, e.g. 150px at
             // density 3.0.
             addView(binding.getRoot(), -1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
-            viewModel = new ValueViewModel(title, showDivider);
+            viewModel = new ValueViewModel(title, editable);
             binding.setItem(viewModel);
         }
     }
@@ -75,8 +75,8 @@ public class PersonalInformationItem extends FrameLayout {
         try {
             // indices within R.styleable.PersonalInformationItem
             title = typedArray.getString(0);
-            // The divider is shown when the attribute is absent.
-            showDivider = typedArray.getBoolean(1, true);
+            // A row is editable when the attribute is absent.
+            editable = typedArray.getBoolean(1, true);
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
             typedArray.recycle();

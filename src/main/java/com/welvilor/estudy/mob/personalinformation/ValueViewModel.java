@@ -9,16 +9,16 @@ import android.databinding.Bindable;
  */
 public class ValueViewModel extends BaseObservable {
     private String value;
-    private String initialValue;
+    private String title;
     private boolean editable;
 
-    public ValueViewModel(String initialValue, boolean editable) {
-        this.initialValue = initialValue;
+    public ValueViewModel(String title, boolean editable) {
+        this.title = title;
         this.editable = editable;
     }
 
-    public String getInitialValue() {
-        return initialValue;
+    public String getTitle() {
+        return title;
     }
 
     /**
