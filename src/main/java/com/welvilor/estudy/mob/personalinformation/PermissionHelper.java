@@ -85,7 +85,7 @@ final class PermissionHelper {
         }
     }
 
-    static void uploadAvatar(PersonalInfoFragment fragment, Uri uri) {
+    static void startCropWithPermissionCheck(PersonalInfoFragment fragment, Uri uri) {
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.startCrop(uri);
         } else {

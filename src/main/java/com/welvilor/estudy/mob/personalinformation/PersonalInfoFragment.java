@@ -264,7 +264,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                     super.onActivityResult(requestCode, resultCode, data);
                     return;
                 }
-                PermissionHelper.uploadAvatar(this, data.getData());
+                PermissionHelper.startCropWithPermissionCheck(this, data.getData());
                 break;
             case 1:
                 if (resultCode != Activity.RESULT_OK) {

@@ -410,18 +410,18 @@ public class PersonalInformationTest {
 
         // Album: the picked photo waits for the storage permission.
         Uri picked = Uri.parse("file:///sdcard/picked.jpg");
-        PermissionHelper.uploadAvatar(fragment, picked);
+        PermissionHelper.startCropWithPermissionCheck(fragment, picked);
         answer(1, storage, PackageManager.PERMISSION_DENIED);
         assertEquals("已设置不再询问相册授权", ShadowToast.getTextOfLatestToast());
         shadowOf(pm).setShouldShowRequestPermissionRationale(storage, true);
-        PermissionHelper.uploadAvatar(fragment, picked);
+        PermissionHelper.startCropWithPermissionCheck(fragment, picked);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("必须授权才能从相册挑选头像", ShadowToast.getTextOfLatestToast());
-        PermissionHelper.uploadAvatar(fragment, picked);
+        PermissionHelper.startCropWithPermissionCheck(fragment, picked);
         press(DialogInterface.BUTTON_POSITIVE);
         answer(1, storage, PackageManager.PERMISSION_DENIED);
         assertEquals("必须授权才能从相册挑选头像", ShadowToast.getTextOfLatestToast());
-        PermissionHelper.uploadAvatar(fragment, picked);
+        PermissionHelper.startCropWithPermissionCheck(fragment, picked);
         press(DialogInterface.BUTTON_POSITIVE);
         answer(1, storage, PackageManager.PERMISSION_GRANTED);
         assertEquals(picked, shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
