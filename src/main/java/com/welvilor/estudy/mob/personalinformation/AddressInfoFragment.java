@@ -5,7 +5,7 @@ import com.welvilor.estudy.mob.util.UserSession;
 /**
  * Address edit page. storeValue writes the session field that has the same name as getKey.
  */
-public class AddressEditItem extends BaseInfoFragment {
+public class AddressInfoFragment extends BaseInfoFragment {
 
     @Override
     public EditTextViewModel createViewModel() {

@@ -68,7 +68,7 @@ public class PersonalInformationActivity extends BaseActivity implements Persona
 
     @Override
     public void showAddressPage(PersonalInformationItem item) {
-        replaceFragment(R.id.content, new AddressEditItem().setItem(item));
+        replaceFragment(R.id.content, new AddressInfoFragment().setItem(item));
     }
 
     @Override
