@@ -59,11 +59,11 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
      * Static so the region list outlives this fragment instance. Null means not loaded yet;
      * clearProvinceCache puts it back to null.
      */
-    private static ArrayList<Pair<String, String>> provinceList = null;
+    private static ArrayList<Pair<String, String>> cityList = null;
     private ChoicePopup photoPopup;
 
     public static void clearProvinceCache() {
-        PersonalInfoFragment.provinceList = null;
+        PersonalInfoFragment.cityList = null;
     }
 
     void onAddressClick(View v) {
@@ -73,10 +73,10 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     void onCityClick(View v) {
         // The first click asks the presenter to load regions for the user's provinceId, and
         // showRegions then caches them and opens the page. Later clicks reuse the cache.
-        if (provinceList == null) {
+        if (cityList == null) {
             presenter.loadCities(UserSession.getInstance().getUserInfo().provinceId);
         } else {
-            host.showCityPage(provinceList, binding.changeCity);
+            host.showCityPage(cityList, binding.changeCity);
         }
     }
 
@@ -472,9 +472,9 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     @Override
     public void showRegions(ArrayList<Pair<String, String>> regions) {
         // Cached for later city clicks until clearProvinceCache is called.
-        PersonalInfoFragment.provinceList = regions;
+        PersonalInfoFragment.cityList = regions;
         if (host != null) {
-            host.showCityPage(provinceList, binding.changeCity);
+            host.showCityPage(cityList, binding.changeCity);
         }
 
     }
