@@ -59,24 +59,24 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
      * Static so the region list outlives this fragment instance. Null means not loaded yet;
      * clearProvinceCache puts it back to null.
      */
-    private static ArrayList<Pair<String, String>> provinceList = null;
+    private static ArrayList<Pair<String, String>> cityList = null;
     private ChoicePopup photoPopup;
 
     public static void clearProvinceCache() {
-        PersonalInfoFragment.provinceList = null;
+        PersonalInfoFragment.cityList = null;
     }
 
     void onAddressClick(View v) {
         host.showAddressPage(binding.changeAddress);
     }
 
-    void onProvinceClick(View v) {
+    void onCityClick(View v) {
         // The first click asks the presenter to load regions for the user's provinceId, and
         // showRegions then caches them and opens the page. Later clicks reuse the cache.
-        if (provinceList == null) {
-            presenter.saveName(UserSession.getInstance().getUserInfo().provinceId);
+        if (cityList == null) {
+            presenter.loadCities(UserSession.getInstance().getUserInfo().provinceId);
         } else {
-            host.showSelectPage(provinceList, binding.changeCity);
+            host.showCityPage(cityList, binding.changeCity);
         }
     }
 
@@ -264,7 +264,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                     super.onActivityResult(requestCode, resultCode, data);
                     return;
                 }
-                PermissionHelper.uploadAvatar(this, data.getData());
+                PermissionHelper.startCropWithPermissionCheck(this, data.getData());
                 break;
             case 1:
                 if (resultCode != Activity.RESULT_OK) {
@@ -302,14 +302,14 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
             // The camera item is offered only when the host reports a camera; the album item is
             // always offered.
             if (host != null && host.hasCamera())
-                photoItems.add(new MenuItem("拍照", SettingsClickListener.create(this)));
-            photoItems.add(new MenuItem("选择一张照片", MenuClickListener.create(this)));
+                photoItems.add(new MenuItem("拍照", CameraClickListener.create(this)));
+            photoItems.add(new MenuItem("选择一张照片", AlbumClickListener.create(this)));
             photoPopup = new ChoicePopup(activity, photoItems);
 
             // Without an activity, the avatar and birthday rows get no click listener.
-            binding.changeAvatar.setOnClickListener(SecondMenuClickListener.create(this));
+            binding.changeAvatar.setOnClickListener(AvatarClickListener.create(this));
 
-            binding.changeBirthday.setOnClickListener(ActivityClickListener.create(this, activity));
+            binding.changeBirthday.setOnClickListener(BirthdayClickListener.create(this, activity));
 
         }
         UserSession.UserInfo userInfo = UserSession.getInstance().getUserInfo();
@@ -319,10 +319,10 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                 .placeholder(R.drawable.home_avatar_n)
                 .into(binding.avatar);
 
-        binding.changeName.setOnClickListener(ThirdMenuClickListener.create(this));
+        binding.changeName.setOnClickListener(NameClickListener.create(this));
         binding.changeName.setValue(userInfo.userName);
 
-        binding.changePhone.setOnClickListener(FourthMenuClickListener.create(this));
+        binding.changePhone.setOnClickListener(PhoneClickListener.create(this));
         binding.changePhone.setValue(userInfo.userTel);
 
         if (!TextUtils.isEmpty(userInfo.birthday)) {
@@ -345,7 +345,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
 
             binding.changeBirthday.setValue(val);
         }
-        binding.changeSign.setOnClickListener(FifthMenuClickListener.create(this));
+        binding.changeSign.setOnClickListener(SignatureClickListener.create(this));
         binding.changeSign.setValue(userInfo.signature);
         // The province row gets no click listener, and its label marks it as unchangeable. An
         // empty name shows as "".
@@ -362,7 +362,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         binding.changeAddress.setOnClickListener(AddressClickListener.create(this));
         binding.changeAddress.setValue(userInfo.userAddress);
 
-        binding.changeCity.setOnClickListener(ProvinceClickListener.create(this));
+        binding.changeCity.setOnClickListener(CityClickListener.create(this));
 
         return binding.getRoot();
     }
@@ -371,18 +371,18 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (host != null)
-            host.setValueText("个人信息");
+            host.setToolbarTitle("个人信息");
     }
 
     void onNameClick(View v) {
-        host.showDetailPage(binding.changeName);
+        host.showNamePage(binding.changeName);
     }
 
     /**
      * 选择手机号码
      */
     void onTelClick(View v) {
-        host.showInputPage(binding.changePhone);
+        host.showPhonePage(binding.changePhone);
     }
 
     /**
@@ -394,36 +394,36 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         // drops it. In UTC+8, 1990/1/1 gives 631123200.
         c.set(year, month, dayOfMonth, 0, 0, 0);
         long second = TimeUnit.MILLISECONDS.toSeconds(c.getTimeInMillis());
-        presenter.selectById(second);
+        presenter.saveBirthday(second);
     }
 
     /**
      * 更改个性签名
      */
     void onSignatureClick(View v) {
-        host.showDatePage(binding.changeSign);
+        host.showSignaturePage(binding.changeSign);
     }
 
     /**
      * 修改头像
      */
     void onAvatarClick(View v) {
-        // host.showContent runs while the popup is visible, and onInfoChanged calls hideContent.
+        // host.showMask runs while the popup is visible, and onPhotoPopupDismissed calls hideMask.
         photoPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
         if (host != null) {
-            host.showContent();
+            host.showMask();
         }
         photoPopup.setOnDismissListener(PopupDismissListener.create(this));
 
     }
 
-    void onInfoChanged() {
+    void onPhotoPopupDismissed() {
         if (host != null) {
-            host.hideContent();
+            host.hideMask();
         }
     }
 
-    void onCancelClick(View v) {
+    void onCameraClick(View v) {
         // The camera is not opened directly; the request goes through PermissionHelper's camera
         // permission flow.
         PermissionHelper.requestCameraPermission(this);
@@ -439,7 +439,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     private DatePickerDialog.OnDateSetListener dateSetListener;
 
     @Override
-    public void showSelectedId(long secondFrom1970) {
+    public void showBirthday(long secondFrom1970) {
         // The value is stored unpadded in local time, e.g. "1990-1-5 0:0:0", which the "yyyy-MM-dd
         // HH:mm:ss" parse in onCreateView still accepts. The in-memory profile changes even when
         // no activity is attached to save it.
@@ -461,10 +461,9 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     }
 
     @Override
-    public void showMessage(String message) {
-        // message is loaded as the avatar image source.
+    public void showAvatar(String url) {
         Glide.with(this)
-                .load(message)
+                .load(url)
                 .error(R.drawable.home_avatar_n)
                 .into(binding.avatar);
         showToast("修改成功");
@@ -473,9 +472,9 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     @Override
     public void showRegions(ArrayList<Pair<String, String>> regions) {
         // Cached for later city clicks until clearProvinceCache is called.
-        PersonalInfoFragment.provinceList = regions;
+        PersonalInfoFragment.cityList = regions;
         if (host != null) {
-            host.showSelectPage(provinceList, binding.changeCity);
+            host.showCityPage(cityList, binding.changeCity);
         }
 
     }
@@ -491,7 +490,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                     .setPositiveButton("允许",
                             RationaleClickListener.create(callback))
                     .setNegativeButton("拒绝",
-                            RetryClickListener.create(callback))
+                            RationaleRefuseListener.create(callback))
                     .show();
     }
 
@@ -499,7 +498,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
         callback.proceed();
     }
 
-    static void onRetryClick(PermissionRequest callback, DialogInterface dialog, int which) {
+    static void onRationaleRefuse(PermissionRequest callback, DialogInterface dialog, int which) {
         callback.cancel();
     }
 
