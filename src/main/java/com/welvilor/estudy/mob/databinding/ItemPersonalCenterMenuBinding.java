@@ -115,9 +115,9 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
         }
 
         boolean visible = false;
-        String subtitle = null;
+        String itemTitle = null;
         Drawable icon = null;
-        String subtitle2 = null;
+        String itemValue = null;
         PersonalCenterMenuViewModel item = this.mItem;
         // Mask 7 = bits 1|2|4, so the red dot follows a new item, a field-5 change or invalidateAll.
         if ((dirtyFlags & 7L) != 0L) {
@@ -139,16 +139,14 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
         if ((dirtyFlags & 5L) != 0L) {
             boolean valid = false;
             if (item != null) {
-                // The local named subtitle holds the title, and subtitle2 holds the value; they
-                // go to the title and subtitle views respectively.
-                subtitle = item.getTitle();
-                subtitle2 = item.getValue();
+                itemTitle = item.getTitle();
+                itemValue = item.getValue();
                 icon = item.getIcon();
             }
 
             // A null or empty subtitle hides the subtitle view with GONE. With a null item it is
             // always hidden.
-            valid = !TextUtils.isEmpty(subtitle2);
+            valid = !TextUtils.isEmpty(itemValue);
             if ((dirtyFlags & 5L) != 0L) {
                 if (valid) {
                     dirtyFlags |= 64L;
@@ -162,8 +160,8 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 5L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, icon);
-            TextViewBindingAdapter.setText(this.title, subtitle);
-            TextViewBindingAdapter.setText(this.subtitle, subtitle2);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemValue);
             this.subtitle.setVisibility(visibility);
         }
 

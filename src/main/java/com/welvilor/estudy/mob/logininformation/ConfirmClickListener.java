@@ -11,8 +11,8 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
   }
 
   @java.lang.Override
-  public void onClick(android.view.View p0) {
-    target.onConfirm(p0);
+  public void onClick(android.view.View view) {
+    target.onConfirm(view);
   }
 
   public static android.view.View.OnClickListener create(

@@ -11,8 +11,8 @@ final class PasswordClickListener implements android.view.View.OnClickListener {
     }
 
     @java.lang.Override
-    public void onClick(android.view.View p0) {
-        owner.onPasswordClick(p0);
+    public void onClick(android.view.View view) {
+        owner.onPasswordClick(view);
     }
 
     public static android.view.View.OnClickListener create(LoginInfoFragment owner) {

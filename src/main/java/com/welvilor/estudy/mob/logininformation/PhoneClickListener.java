@@ -14,8 +14,8 @@ final class PhoneClickListener implements android.view.View.OnClickListener {
     }
 
     @java.lang.Override
-    public void onClick(final android.view.View p0) {
-        owner.onPhoneClick(phone, p0);
+    public void onClick(final android.view.View view) {
+        owner.onPhoneClick(phone, view);
     }
 
     public static android.view.View.OnClickListener create(

@@ -15,8 +15,8 @@ final class VerifyPhoneSubmitClickListener implements android.view.View.OnClickL
   }
 
   @java.lang.Override
-  public void onClick(android.view.View p0) {
-    target.onSubmitClick(phone, p0);
+  public void onClick(android.view.View view) {
+    target.onSubmitClick(phone, view);
   }
 
   public static android.view.View.OnClickListener create(VerifyPhoneFragment target, String phone) {

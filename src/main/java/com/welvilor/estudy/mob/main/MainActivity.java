@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         binding.openFunctionView.setOnClickListener(comingSoonListener);
         binding.openFunctionButton.setOnClickListener(comingSoonListener);
         binding.personalCenterButton.setOnClickListener(OpenCenterClickListener.create(this));
-        binding.refreshButton.setOnClickListener(ResetClickListener.create(this));
+        binding.refreshButton.setOnClickListener(RefreshClickListener.create(this));
 
         setupAppBarListener();
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         }
     }
 
-    void onResetClick(View view) {
+    void onRefreshClick(View view) {
         binding.errorLayout.setVisibility(View.GONE);
         presenter.loadProducts();
     }

@@ -159,13 +159,13 @@ class PersonalCenterPresenter implements PersonalCenterContract.Presenter {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            UserSession.getInstance().clearDataCache();
+            UserSession.getInstance().clearCookies();
         }
 
         @Override
         public void onCompleted() {
             super.onCompleted();
-            UserSession.getInstance().clearDataCache();
+            UserSession.getInstance().clearCookies();
         }
     }
 }

@@ -57,12 +57,12 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
     private Uri cameraImageUri;
     /**
      * Static so the region list outlives this fragment instance. Null means not loaded yet;
-     * clearProvinceCache puts it back to null.
+     * clearCityCache puts it back to null.
      */
     private static ArrayList<Pair<String, String>> cityList = null;
     private ChoicePopup photoPopup;
 
-    public static void clearProvinceCache() {
+    public static void clearCityCache() {
         PersonalInfoFragment.cityList = null;
     }
 
@@ -148,9 +148,9 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
                             new DatePickerDialog(activity, dateSetListener, c.get(Calendar.YEAR),
                                     c.get(Calendar.MONTH),
                                     c.get(Calendar.DATE));
-                    Calendar c1 = Calendar.getInstance();
-                    c1.set(Calendar.DATE, c1.get(Calendar.DATE) + 1);
-                    birthdayPicker.getDatePicker().setMaxDate(c1.getTimeInMillis());
+                    Calendar tomorrow = Calendar.getInstance();
+                    tomorrow.set(Calendar.DATE, tomorrow.get(Calendar.DATE) + 1);
+                    birthdayPicker.getDatePicker().setMaxDate(tomorrow.getTimeInMillis());
                 } else {
                     birthdayPicker.getDatePicker().updateDate(c.get(Calendar.YEAR),
                             c.get(Calendar.MONTH),
@@ -471,7 +471,7 @@ public class PersonalInfoFragment extends BaseFragment implements AvatarContract
 
     @Override
     public void showRegions(ArrayList<Pair<String, String>> regions) {
-        // Cached for later city clicks until clearProvinceCache is called.
+        // Cached for later city clicks until clearCityCache is called.
         PersonalInfoFragment.cityList = regions;
         if (host != null) {
             host.showCityPage(cityList, binding.changeCity);

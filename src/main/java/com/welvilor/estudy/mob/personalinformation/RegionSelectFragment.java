@@ -237,10 +237,10 @@ public class RegionSelectFragment extends BaseFragment implements PersonalInfoCo
                 // handler and area view are restored.
                 if (adapter.getDepth() > 1) {
                     if (host != null) {
-                        RegionActionListener listener1 = () -> {
+                        RegionActionListener backHandler = () -> {
                             resetRegions();
                         };
-                        host.setBackHandler(listener1);
+                        host.setBackHandler(backHandler);
                     }
                     adapter.setNextIconVisible(false);
                     int pos = savedInstanceState.getInt("KEY_SELECTED");

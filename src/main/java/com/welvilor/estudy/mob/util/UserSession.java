@@ -112,7 +112,7 @@ public class UserSession {
         userInfo = new UserInfo();
         deleteUserInfo(context);
         ApiClient.getInstance().getCookieJar().clear();
-        PersonalInfoFragment.clearProvinceCache();
+        PersonalInfoFragment.clearCityCache();
         loggedIn = false;
     }
 
@@ -127,7 +127,7 @@ public class UserSession {
     public void clearSession(Context context) {
         userInfo = new UserInfo();
         deleteUserInfo(context);
-        PersonalInfoFragment.clearProvinceCache();
+        PersonalInfoFragment.clearCityCache();
         loggedIn = false;
     }
 
@@ -135,7 +135,7 @@ public class UserSession {
         return loggedIn;
     }
 
-    public void clearDataCache() {
+    public void clearCookies() {
         ApiClient.getInstance().getCookieJar().clear();
     }
 

@@ -80,7 +80,7 @@ public class PersonalInformationTest {
     @After
     public void close() throws Exception {
         host.close();
-        PersonalInfoFragment.clearProvinceCache();
+        PersonalInfoFragment.clearCityCache();
         // FileProvider keeps the roots of the first test's folders; each test has its own.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

@@ -2,20 +2,20 @@ package com.welvilor.estudy.mob.main;
 
 import android.view.View;
 
-final class ResetClickListener implements View.OnClickListener {
+final class RefreshClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    private ResetClickListener(MainActivity activity) {
+    private RefreshClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MainActivity activity) {
-        return new ResetClickListener(activity);
+        return new RefreshClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        activity.onResetClick(view);
+        activity.onRefreshClick(view);
     }
 }
