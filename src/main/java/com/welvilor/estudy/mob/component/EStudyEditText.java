@@ -101,21 +101,20 @@ public class EStudyEditText extends FrameLayout {
         super(context, attrs);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EStudyEditText, 0, 0);
         try {
-            // Styleable indices follow the attribute order in R.styleable.EStudyEditText. A value
-            // of -1 means the icon attribute is absent, so no icon is shown.
-            int iconId = a.getResourceId(0, -1);
+            // A value of -1 means the icon attribute is absent, so no icon is shown.
+            int iconId = a.getResourceId(R.styleable.EStudyEditText_icon, -1);
             if (iconId != -1) {
                 iconDrawable = AppCompatResources.getDrawable(context, iconId);
             }
             // A size of 0 keeps the width or height from the layout file (see the params checks in
             // initView).
-            iconWidth = a.getDimensionPixelSize(1, 0);
-            iconHeight = a.getDimensionPixelSize(2, 0);
-            hint = a.getString(3);
-            showDivider = a.getBoolean(4, false);
-            showClearButton = a.getBoolean(5, false);
-            hideBottomLine = a.getBoolean(6, false);
-            int typeIndex = a.getInt(7, 0);
+            iconWidth = a.getDimensionPixelSize(R.styleable.EStudyEditText_iconWidth, 0);
+            iconHeight = a.getDimensionPixelSize(R.styleable.EStudyEditText_iconHeight, 0);
+            hint = a.getString(R.styleable.EStudyEditText_hint);
+            showDivider = a.getBoolean(R.styleable.EStudyEditText_showDivider, false);
+            showClearButton = a.getBoolean(R.styleable.EStudyEditText_showClearButton, false);
+            hideBottomLine = a.getBoolean(R.styleable.EStudyEditText_hideBottomLine, false);
+            int typeIndex = a.getInt(R.styleable.EStudyEditText_validType, 0);
             // The XML int maps to ValidType by ordinal, so reordering the enum changes what
             // existing layouts mean. A value outside 0..7 throws ArrayIndexOutOfBoundsException.
             // The default 0 is NONE.

@@ -107,10 +107,9 @@ public class PersonalCenterTitle extends FrameLayout {
 
         try {
             // Read the title text and its color
-            title = a.getString(1);
-            // Index 0 is the color and index 1 is the title, in styleable attribute order. Without
-            // a color attribute the color falls back to black.
-            titleColor = a.getColor(0, Color.BLACK);
+            title = a.getString(R.styleable.PersonalCenterTitle_android_text);
+            // Without a color attribute the color falls back to black.
+            titleColor = a.getColor(R.styleable.PersonalCenterTitle_android_textColor, Color.BLACK);
         } finally {
             a.recycle();
 

@@ -67,7 +67,7 @@ public class PersonalCenterItemGroup extends LinearLayout{
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PersonalCenterItemGroup, 0, 0);
         try{
             // Defaults to 64dp when the attribute is absent, e.g. 128px at density 2.
-            dividerIndent = typedArray.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, getResources().getDisplayMetrics()));
+            dividerIndent = typedArray.getDimensionPixelSize(R.styleable.PersonalCenterItemGroup_dividerIndent, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, getResources().getDisplayMetrics()));
         }finally {
             typedArray.recycle();
         }

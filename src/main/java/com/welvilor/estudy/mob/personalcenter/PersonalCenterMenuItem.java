@@ -80,9 +80,9 @@ public class PersonalCenterMenuItem extends FrameLayout{
         try{
             // These indices must match the attribute positions in
             // R.styleable.PersonalCenterMenuItem.
-            title = typedArray.getString(1);
-            icon = typedArray.getDrawable(0);
-            needNew = typedArray.getBoolean(2, false);
+            title = typedArray.getString(R.styleable.PersonalCenterMenuItem_android_title);
+            icon = typedArray.getDrawable(R.styleable.PersonalCenterMenuItem_android_icon);
+            needNew = typedArray.getBoolean(R.styleable.PersonalCenterMenuItem_needNew, false);
         }finally {
             typedArray.recycle();
         }

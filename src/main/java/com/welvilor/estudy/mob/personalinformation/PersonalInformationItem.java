@@ -64,7 +64,7 @@ public class PersonalInformationItem extends FrameLayout {
             binding = ItemPersonalInformationBinding.inflate(inflater);
             // A width of -1 is MATCH_PARENT. The height is 50dp converted to pixels, e.g. 150px at
             // density 3.0.
-            addView(binding.getRoot(), -1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
+            addView(binding.getRoot(), LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
             viewModel = new ValueViewModel(title, editable);
             binding.setItem(viewModel);
         }
@@ -74,9 +74,9 @@ public class PersonalInformationItem extends FrameLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PersonalInformationItem, 0, 0);
         try {
             // indices within R.styleable.PersonalInformationItem
-            title = typedArray.getString(0);
+            title = typedArray.getString(R.styleable.PersonalInformationItem_android_title);
             // A row is editable when the attribute is absent.
-            editable = typedArray.getBoolean(1, true);
+            editable = typedArray.getBoolean(R.styleable.PersonalInformationItem_editable, true);
         } finally {
             // Recycled in finally so the array is returned even if a read throws.
             typedArray.recycle();
