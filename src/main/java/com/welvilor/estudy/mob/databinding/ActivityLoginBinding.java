@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 import com.welvilor.estudy.mob.component.EStudyEditText;
@@ -146,7 +147,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
      */
     private boolean onViewModelChange(LoginViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // dirtyFlags is written from observer callbacks and read in executeBindings, so
                 // every access holds this lock.
                 synchronized (this) {
@@ -154,25 +155,25 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
                 }
                 return true;
             }
-            case 11: {
+            case BR.username: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 8: {
+            case BR.password: {
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 1: {
+            case BR.checkCode: {
                 synchronized (this) {
                     dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 12: {
+            case BR.valid: {
                 synchronized (this) {
                     dirtyFlags |= 0x10L;
                 }

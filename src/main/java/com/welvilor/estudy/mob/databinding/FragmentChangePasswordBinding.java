@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 import com.welvilor.estudy.mob.component.EStudyEditText;
@@ -110,14 +111,14 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
      */
     private boolean onViewModelChange(ChangePasswordViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // dirtyFlags is shared with executeBindings, so every write holds this lock.
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 12: {
+            case BR.valid: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 
@@ -80,13 +81,13 @@ public class FragmentLoginInformationChangeBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(com.welvilor.estudy.mob.personalinformation.EditTextViewModel ViewModel, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.valid) {
             // Only the 0x7 checks include bit 0x2. So a change to property 12 refreshes the button
             // but leaves the text and hint untouched.
             synchronized(this) {

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 
@@ -86,13 +87,13 @@ public class FragmentLoginInformationChangePhoneBinding extends ViewDataBinding 
 
     private boolean onChangeViewModel(com.welvilor.estudy.mob.logininformation.PhoneVerifyModel ViewModel, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.valid) {
             // A change to property 12 sets only 0x2. That reaches the 0x7 block but not the 0x5
             // block, so only validity is re-read, not the hint or check code.
             synchronized(this) {

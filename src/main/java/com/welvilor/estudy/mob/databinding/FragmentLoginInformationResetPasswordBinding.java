@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 
@@ -91,13 +92,13 @@ public class FragmentLoginInformationResetPasswordBinding extends ViewDataBindin
 
     private boolean onChangeViewModel(com.welvilor.estudy.mob.logininformation.ResetPasswordViewModel ViewModel, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.valid) {
             // Only the 0x7 checks include bit 0x2. So a change to property 12 re-reads validity
             // and refreshes the button, but leaves all three texts as they are.
             synchronized(this) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 import com.welvilor.estudy.mob.component.EStudyEditText;
@@ -130,13 +131,13 @@ public class FragmentPersonalInformationChangeBinding extends ViewDataBinding {
 
     private boolean updateDirtyFlags(EditTextViewModel viewModel, int fieldId) {
         // field id 0 means the whole view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.valid) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.adapter.EditTextBindingAdapters;
 import com.welvilor.estudy.mob.component.EStudyEditText;
@@ -103,14 +104,14 @@ public class FragmentPhoneBinding extends ViewDataBinding {
      */
     private boolean onViewModelChange(PhoneCodeFormModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // dirtyFlags is shared with executeBindings, so every write holds this lock.
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 12: {
+            case BR.valid: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }

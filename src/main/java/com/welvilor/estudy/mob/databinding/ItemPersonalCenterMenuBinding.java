@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.personalcenter.PersonalCenterMenuViewModel;
 
@@ -77,13 +78,13 @@ public class ItemPersonalCenterMenuBinding extends ViewDataBinding {
     private boolean onItemChanged(PersonalCenterMenuViewModel item, int fieldId) {
         boolean changed = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 changed = true;
                 break;
-            case 5:
+            case BR.needNew:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.personalinformation.ValueViewModel;
 
@@ -69,13 +70,13 @@ public class ItemPersonalInformationBinding extends ViewDataBinding {
     private boolean onItemChanged(ValueViewModel item, int fieldId) {
         boolean changed = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 changed = true;
                 break;
-            case 13:
+            case BR.value:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }

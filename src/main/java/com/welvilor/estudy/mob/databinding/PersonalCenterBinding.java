@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welvilor.estudy.mob.BR;
 import com.welvilor.estudy.mob.R;
 import com.welvilor.estudy.mob.personalcenter.PersonalCenterMenuItem;
 import com.welvilor.estudy.mob.personalcenter.PersonalInfoViewModel;
@@ -81,19 +82,19 @@ public class PersonalCenterBinding extends ViewDataBinding {
      */
     private boolean onViewModelChange(PersonalInfoViewModel viewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 4: {
+            case BR.name: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 10: {
+            case BR.signature: {
                 synchronized (this) {
                     dirtyFlags |= 0x4L;
                 }

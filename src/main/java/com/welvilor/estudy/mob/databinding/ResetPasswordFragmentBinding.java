@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds the reset-password layout to a ResetPasswordFormModel in both directions. Model values go
  * into the views, and text typed into the two password fields goes back into the model. Dirty
- * bits: 0x1 means the model was replaced or all its properties changed, 0x2 means property 12
+ * bits: 0x1 means the model was replaced or all its properties changed, 0x2 means property valid
  * changed, and 0x4 means a full rebind.
  */
 public class ResetPasswordFragmentBinding extends android.databinding.ViewDataBinding {
@@ -224,14 +224,14 @@ public class ResetPasswordFragmentBinding extends android.databinding.ViewDataBi
         switch (fieldId) {
             // fieldId 0 is the data-binding id for all properties, so it is treated like a model
             // replacement.
-            case 0: {
+            case com.welvilor.estudy.mob.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // property that only drives the submit button's enabled state
-            case 12: {
+            case com.welvilor.estudy.mob.BR.valid: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

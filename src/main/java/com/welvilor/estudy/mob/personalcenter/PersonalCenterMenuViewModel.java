@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.graphics.drawable.Drawable;
 
+import com.welvilor.estudy.mob.BR;
+
 /**
  * needNew is bindable and notified, and a new value refreshes the whole item. Icon and title are
  * fixed at construction.
@@ -41,7 +43,7 @@ public class PersonalCenterMenuViewModel extends BaseObservable {
     public void setNeedNew(boolean needNew) {
         this.needNew = needNew;
         // Notifies bindings so the red dot follows setNeedNew after the first bind.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.needNew);
     }
 
     public void setValue(String value) {

@@ -3,6 +3,8 @@ package com.welvilor.estudy.mob.personalcenter;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.welvilor.estudy.mob.BR;
+
 /**
  * Nickname and signature for the header. Each setter notifies bindings so the text updates at
  * once.
@@ -19,7 +21,7 @@ public class PersonalInfoViewModel extends BaseObservable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -29,6 +31,6 @@ public class PersonalInfoViewModel extends BaseObservable {
 
     public void setSignature(String signature) {
         this.signature = signature;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.signature);
     }
 }

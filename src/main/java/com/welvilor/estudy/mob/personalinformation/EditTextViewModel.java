@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.welvilor.estudy.mob.BR;
+
 import java.io.Serializable;
 
 /**
@@ -48,8 +50,7 @@ public class EditTextViewModel extends BaseObservable implements Serializable {
     public void validate() {
         // Null or empty text is invalid.
         valid = !TextUtils.isEmpty(text);
-        // 12 为生成的绑定属性 id
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.valid);
     }
 
 
