@@ -1,8 +1,8 @@
 package com.welvilor.estudy.mob.logininformation;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.SendRegisterCodeRequest;
 import com.welvilor.estudy.mob.data.request.SaveCheckedCodeRequest;
+import com.welvilor.estudy.mob.data.request.SendRegisterCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 class BindPhonePresenterImpl

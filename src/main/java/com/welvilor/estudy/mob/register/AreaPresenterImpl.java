@@ -2,9 +2,9 @@ package com.welvilor.estudy.mob.register;
 
 import com.welvilor.estudy.mob.component.Pair;
 import com.welvilor.estudy.mob.data.entity.ListQueryEntity;
+import com.welvilor.estudy.mob.data.request.GetAreaListRequest;
 import com.welvilor.estudy.mob.data.request.GetCityListRequest;
 import com.welvilor.estudy.mob.data.request.GetProvinceListRequest;
-import com.welvilor.estudy.mob.data.request.GetAreaListRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 import java.util.ArrayList;

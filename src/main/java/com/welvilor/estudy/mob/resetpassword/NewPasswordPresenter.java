@@ -1,8 +1,8 @@
 package com.welvilor.estudy.mob.resetpassword;
 
 import com.welvilor.estudy.mob.data.entity.PlaceholderEntity;
-import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
 import com.welvilor.estudy.mob.data.request.RecoverPasswordRequest;
+import com.welvilor.estudy.mob.data.request.SendForgetCodeRequest;
 import com.welvilor.estudy.mob.data.subscriber.ToastErrorSubscriber;
 
 /**
